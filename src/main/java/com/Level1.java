@@ -58,7 +58,7 @@ public class Level1 extends ApplicationAdapter implements Screen, EventListener,
 	
 	private OrthographicCamera camera;
 	private Texture explodeSheet;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion[] explodeFrames;
 	private float stateTime;
 	
@@ -696,7 +696,7 @@ public class Level1 extends ApplicationAdapter implements Screen, EventListener,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

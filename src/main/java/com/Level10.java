@@ -66,7 +66,7 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 	private Texture explodeSheet;
 	private static final int FRAME_COLS = 4; 
 	private static final int FRAME_ROWS = 3; 
-	private Animation explodeAnimation; 
+	private Animation<TextureRegion> explodeAnimation; 
 	private TextureRegion[] explodeFrames; 
 	private TextureRegion currentFrame; 
 	private float stateTime;
@@ -268,7 +268,7 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -540,12 +540,12 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 				else if(player.get(i).getValue() >= -9 && player.get(i).getValue() < 0)
 					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+14, (float)(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				else if(player.get(i).getValue() < -9){
-					this.font.setScale((float)0.95);
+					this.font.getData().setScale((float)0.95);
 					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+1, (float)(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				}
 				// The scale is restored after every draw, so the 0.95 used for values below -9
 				// never affects later text.
-				this.font.setScale((float)1);
+				this.font.getData().setScale((float)1);
 			}
 			if(player.get(i).isTouched())
 				batch.draw(this.playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());

@@ -59,7 +59,7 @@ public class Level11 extends ApplicationAdapter implements Screen, EventListener
 	//Explosion Animation
     private static final int FRAME_COLS = 4;         
 	private static final int FRAME_ROWS = 3;      
-	private Animation explodeAnimation;         
+	private Animation<TextureRegion> explodeAnimation;         
 	private Texture explodeSheet;                
 	private TextureRegion[] explodeFrames;        
 	private TextureRegion currentFrame;       
@@ -531,10 +531,10 @@ public class Level11 extends ApplicationAdapter implements Screen, EventListener
 				else if (player.get(i).getValue()<-9){
 					// Only values below -9 shrink the font. The scale is reset to 1 below for
 					// every live player, so the smaller size never carries over to the next draw.
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(this.batch,""+player.get(i).getValue(),(int)player.get(i).getX()+1,(int)player.get(i).getY()+player.get(i).getHeight()/4+5);
 				}
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			if (player.get(i).isTouched()){
 				this.batch.draw(this.playerSelected,player.get(i).getX(),player.get(i).getY(),player.get(i).getWidth(),player.get(i).getHeight());
@@ -865,7 +865,7 @@ public class Level11 extends ApplicationAdapter implements Screen, EventListener
 	}
 	
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

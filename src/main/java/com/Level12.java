@@ -45,7 +45,7 @@ public class Level12 extends ApplicationAdapter implements Screen, EventListener
    private TextureRegion playerViolet;
    private TextureRegion currentFrame;
 
-   private Animation explodeAnimation;
+   private Animation<TextureRegion> explodeAnimation;
    private Texture explodeSheet;
    private TextureRegion[] explodeFrames;
    private float stateTime;
@@ -419,11 +419,11 @@ public class Level12 extends ApplicationAdapter implements Screen, EventListener
                font.draw(batch, "" + player.get(i).getValue(), (int)player.get(i).getX() + 14, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
             }
             else if(player.get(i).getValue() < -9){
-               font.setScale(0.95f);
+               font.getData().setScale(0.95f);
                font.draw(batch, "" + player.get(i).getValue(), (int)player.get(i).getX() + 1, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
             }
             // Resets the scale so the shrink applies to one label only.
-            font.setScale(1f);
+            font.getData().setScale(1f);
          }if(player.get(i).isTouched()){
             this.batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());
          }
@@ -724,7 +724,7 @@ public class Level12 extends ApplicationAdapter implements Screen, EventListener
    }
 
    @Override
-   public boolean scrolled(int amount) {
+   public boolean scrolled(float amountX, float amountY) {
       return false;
    }
 }

@@ -64,7 +64,7 @@ public class Level13 extends ApplicationAdapter implements Screen, EventListener
     private boolean collisionUp = false;
     private boolean collisionDown = false;
 
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private Texture explodeSheet;
     private TextureRegion[] explodeFrames;
     private TextureRegion currentFrame;
@@ -514,7 +514,7 @@ public class Level13 extends ApplicationAdapter implements Screen, EventListener
                                     .get(i).getHeight() / 4 + 5
                     );
                 } else if (player.get(i).getValue() < -9) {
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(
                             batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player
                                     .get(i).getHeight() / 4 + 5
@@ -522,7 +522,7 @@ public class Level13 extends ApplicationAdapter implements Screen, EventListener
                 }
                 // Resets the scale set for values below -9 so it does not carry over to later
                 // text.
-                font.setScale(1);
+                font.getData().setScale(1);
             }
             if (player.get(i).isTouched()) {
                 batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player
@@ -804,7 +804,7 @@ public class Level13 extends ApplicationAdapter implements Screen, EventListener
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

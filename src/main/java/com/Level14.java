@@ -44,7 +44,7 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
     
     
     private Texture explodeSheet;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private TextureRegion[] explodeFrames;
     private TextureRegion currentFrame;
     private float stateTime;
@@ -633,14 +633,14 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
                         font.draw(batch, player.get(i).getValue() + "", (int) player.get(i).getX() + 14, (int) player.get(i).getY() + player.get(i).getHeight()/4f + 5);
                     }
                     else if (player.get(i).getValue() < -9){
-                        font.setScale(0.95f);
+                        font.getData().setScale(0.95f);
                         font.draw(batch, player.get(i).getValue() + "", (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight()/4f + 5);
                     }
                     
                     
                     // Scale is restored after every living player, so the 0.95 used for values
                     // below -9 never carries over to the next draw.
-                    font.setScale(1);
+                    font.getData().setScale(1);
 
 
 
@@ -1133,7 +1133,7 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

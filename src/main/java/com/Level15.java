@@ -46,7 +46,7 @@ public class Level15 extends ApplicationAdapter implements Screen, EventListener
 	private Texture explodeSheet;
 	private Texture nextLevel;
 	private TextureRegion currentFrame;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private float stateTime;
 	public ArrayList<Slot> slot;
 	public ArrayList<Player> player;
@@ -439,10 +439,10 @@ public class Level15 extends ApplicationAdapter implements Screen, EventListener
 				else if(player.get(i).getValue() < -9) {
 					// Values below -9 are scaled down to fit. The scale is reset after every
 					// player so it never carries into other text.
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, "" + (player.get(i).getValue()), (int)player.get(i).getX()+1, (int)player.get(i).getY()+player.get(i).getHeight()/4+5);
 				}
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			if(player.get(i).isTouched() == true) batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());
 		}
@@ -704,7 +704,7 @@ public class Level15 extends ApplicationAdapter implements Screen, EventListener
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

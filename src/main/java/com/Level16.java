@@ -76,7 +76,7 @@ public class Level16 extends ApplicationAdapter implements Screen, EventListener
 	
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
     private static final int FRAME_COLS = 4;
     private static final int FRAME_ROWS = 3;
     private float stateTime;
@@ -595,12 +595,12 @@ public class Level16 extends ApplicationAdapter implements Screen, EventListener
 				font.draw(batch, "" + player.get(p).getValue(), (int)player.get(p).getX()+14, (int)player.get(p).getY()+player.get(p).getHeight()/4 + 5);
 			}
 			else if (player.get(p).getValue() < -9) {
-				font.setScale(0.95f);
+				font.getData().setScale(0.95f);
 				font.draw(batch, "" + player.get(p).getValue(), (int)player.get(p).getX()+1, (int)player.get(p).getY()+player.get(p).getHeight()/4 + 5);
 			}
 			// The scale is reset after each player, so the 0.95 shrink never carries over to the
 			// next one.
-			font.setScale(1);
+			font.getData().setScale(1);
 
 		}
 			if (player.get(p).isTouched()) {
@@ -933,7 +933,7 @@ public class Level16 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

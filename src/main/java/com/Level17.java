@@ -46,7 +46,7 @@ public class Level17 extends ApplicationAdapter implements Screen,EventListener,
 	private final static int FRAME_COLS = 4, FRAME_ROWS = 3;
 	
 	private Texture explodeSheet;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
 	private boolean levelComplete = false;
@@ -497,12 +497,12 @@ public class Level17 extends ApplicationAdapter implements Screen,EventListener,
             else if (player.get(i).getValue()<-9){
                // Three characters (e.g. -12) get slightly smaller text starting at x+1 so they fit
                // the cell.
-               font.setScale(0.9500f);
+               font.getData().setScale(0.9500f);
                font.draw(batch, ""+player.get(i).getValue(), (int)player.get(i).getX()+1, (int)player.get(i).getY()+player.get(i).getHeight()/4+5);
                    
             }
             // Reset after each player so the reduced scale never carries into other text.
-            font.setScale(1f); 
+            font.getData().setScale(1f); 
         }
             	
             if(player.get(i).isTouched()){
@@ -846,7 +846,7 @@ public void detectButtons(){
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		
 		return false;
 	}

@@ -60,7 +60,7 @@ public class Level18 extends ApplicationAdapter
     private Texture slotBlue;
     private Texture slotDead;
     //animation via sprite sheet
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private Texture explodeSheet;
     private TextureRegion[] explodeFrames;
     private TextureRegion currentFrame;
@@ -423,12 +423,12 @@ public class Level18 extends ApplicationAdapter
                 } else if (player.get(i).getValue() >= -9 && player.get(i).getValue() < 0) {
                     font.draw(batch, "" + player.get(i).getValue(), ((int) player.get(i).getX()) + 14, ((int) player.get(i).getY()) + (player.get(i).getHeight() / 4) + 5);
                 } else if (player.get(i).getValue() < -9) {
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, "" + player.get(i).getValue(), ((int) player.get(i).getX()) + 1, ((int) player.get(i).getY()) + (player.get(i).getHeight() / 4) + 5);
                 }
                 // Reset after every live player so the 0.95 shrink never carries into the next
                 // label or into drawSlots.
-                font.setScale(1.0f);
+                font.getData().setScale(1.0f);
             }
             if (player.get(i).isTouched()) {
                 batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());
@@ -750,7 +750,7 @@ public class Level18 extends ApplicationAdapter
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

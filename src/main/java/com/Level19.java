@@ -59,7 +59,7 @@ public class Level19 extends ApplicationAdapter implements Screen, EventListener
 	private boolean playerTouched = false;
 	private int playerIndex = 0;
 	private static final int FRAME_COLS = 4, FRAME_ROWS = 3;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
     private TextureRegion[] explodeFrames;
     private TextureRegion currentFrame;
     private float stateTime;
@@ -396,10 +396,10 @@ public class Level19 extends ApplicationAdapter implements Screen, EventListener
 					// Values below -9 take three characters, so they are drawn slightly smaller
 					// and further left. The scale goes back to 1 after each live player, so it
 					// never carries over.
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, ""+player.get(i).getValue(), ((int)player.get(i).getX()+1), ((int)player.get(i).getY())+player.get(i).getHeight()/4 + 5);
 					}
-				font.setScale(1);
+				font.getData().setScale(1);
 			}
 			if(player.get(i).isTouched())
 				batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());
@@ -703,7 +703,7 @@ public class Level19 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	

@@ -46,7 +46,7 @@ public class Level2 extends ApplicationAdapter implements Screen, EventListener,
 	private Texture slotDead; 
 	
 	private Texture explodeSheet;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
 	private float stateTime;
@@ -408,11 +408,11 @@ public class Level2 extends ApplicationAdapter implements Screen, EventListener,
 				else if(player.get(i).getValue() < -9){
 					// The smaller scale for values below -9 is undone after each player so it does
 					// not carry into later draws.
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, "" + player.get(i).getValue(), ((int) player.get(i).getX()) + 1, ((int) player.get(i).getY()) + player.get(i).getHeight()/4+5);
 				}
 				
-				font.setScale(1.0f);
+				font.getData().setScale(1.0f);
 			}
 			
 			if(player.get(i).isTouched()){
@@ -767,7 +767,7 @@ public class Level2 extends ApplicationAdapter implements Screen, EventListener,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

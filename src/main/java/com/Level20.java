@@ -87,7 +87,7 @@ public class Level20 extends ApplicationAdapter implements Screen, EventListener
     private Texture slotDead;
 
     //Animation Variables
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private Texture explodeSheet;
     private static final int FRAME_COLS = 4;
     private static final int FRAME_ROWS = 3;
@@ -191,7 +191,7 @@ public class Level20 extends ApplicationAdapter implements Screen, EventListener
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -586,12 +586,12 @@ public class Level20 extends ApplicationAdapter implements Screen, EventListener
                 } else if (player.get(i).getValue() < -9){
                     // Three characters, such as -10, are drawn slightly smaller, starting at x +
                     // 1.
-                    this.font.setScale(0.95f);
+                    this.font.getData().setScale(0.95f);
                     this.font.draw(this.batch, player.get(i).getValue() + "", (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight()/4f + 5);
                 }
                 // Restores the scale after every player, so the smaller size never carries over to
                 // later text.
-                this.font.setScale(1);
+                this.font.getData().setScale(1);
 
             }
 

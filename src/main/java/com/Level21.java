@@ -51,7 +51,7 @@ public class Level21 extends ApplicationAdapter implements Screen, EventListener
 
 	// Keep track of the animation	
 	private float stateTime;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
@@ -521,12 +521,12 @@ public class Level21 extends ApplicationAdapter implements Screen, EventListener
 				} else if (player.get(i).getValue() >= -9 && player.get(i).getValue() < 0) {
 					font.draw(batch, "" + player.get(i).getValue(), (int)player.get(i).getX() + 14,(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				} else if (player.get(i).getValue() < -9) {
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, "" + player.get(i).getValue(), (int)player.get(i).getX() + 1,(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				}
 				// Resetting the scale here keeps the smaller scale from carrying over to later
 				// text.
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			// Drawn after the player region so the selection image sits on top of it.
 			if (player.get(i).isTouched()) {
@@ -854,7 +854,7 @@ public class Level21 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

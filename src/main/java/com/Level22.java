@@ -56,7 +56,7 @@ public class Level22 extends ApplicationAdapter implements Screen, EventListener
 
     private Texture explodeSheet;
     private TextureRegion[] explodeFrames;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
 
     // Class that contains players data
     public ArrayList<Player> player;
@@ -505,11 +505,11 @@ public class Level22 extends ApplicationAdapter implements Screen, EventListener
                     font.draw(batch, "" + player.get(i).getValue(), ((int) player.get(i).getX()) + 14, ((int) player.get(i).getY()) + player.get(i).getHeight() / 4 + 5);
                 } else if (player.get(i).getValue() < -9) {
                     // Scaled down so that the longer numbers fit better
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, "" + player.get(i).getValue(), ((int) player.get(i).getX()) + 1, ((int) player.get(i).getY()) + player.get(i).getHeight() / 4 + 5);
                 }
                 // Reset the scale
-                font.setScale(1.0f);
+                font.getData().setScale(1.0f);
             }
 
             if (player.get(i).isTouched()) {
@@ -904,7 +904,7 @@ public class Level22 extends ApplicationAdapter implements Screen, EventListener
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -50,7 +50,7 @@ public class Level23 extends ApplicationAdapter implements Screen, EventListener
 
 
 	private Texture explodeSheet;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
 	private float stateTime;
@@ -557,10 +557,10 @@ public class Level23 extends ApplicationAdapter implements Screen, EventListener
 				{
 					// Three-character values such as -10 are shrunk to 0.95 to fit the tile. Scale
 					// goes back to 1 after each player so the next draw is not affected.
-					font.setScale(0.95F, 0.95F);
+					font.getData().setScale(0.95F, 0.95F);
 					font.draw(batch,""+player.get(i).getValue(),(int)player.get(i).getX()+1,(int)player.get(i).getY()+player.get(i).getHeight()/4 + 5);
 				}
-				font.setScale(1F, 1F);
+				font.getData().setScale(1F, 1F);
 			}
 			if(player.get(i).isTouched())
 			{
@@ -1005,7 +1005,7 @@ public class Level23 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

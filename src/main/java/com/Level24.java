@@ -43,7 +43,7 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 	private int deltaX = 0, deltaY = 0;
 	private float wait = 0;
 	private int animationY, animationXf = 160, animationYf = 10;
-	private Animation explodeAnimation;       
+	private Animation<TextureRegion> explodeAnimation;       
 	private Texture explodeSheet;
 	private static final int FRAME_COLS = 4, FRAME_ROWS = 3;
 	private TextureRegion currentFrame;
@@ -459,10 +459,10 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 				}
 				else if(player.get(i).getValue()<-9)
 				{
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, ""+player.get(i).getValue(), (int) player.get(i).getX()+1, (int) player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				}
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			if(player.get(i).isTouched())
 			{
@@ -832,7 +832,7 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -68,7 +68,7 @@ public class Level25 extends ApplicationAdapter implements Screen, EventListener
 	    private InputMultiplexer plexer;
 	    
 	    private float stateTime;
-	    private Animation explodeAnimation;
+	    private Animation<TextureRegion> explodeAnimation;
 	    private Texture explodeSheet;
 	    private TextureRegion[] explodeFrames;
 	    private TextureRegion currentFrame;
@@ -585,12 +585,12 @@ public class Level25 extends ApplicationAdapter implements Screen, EventListener
 					{
 						// Values such as -10 are shrunk and moved left to fit. The scale is set
 						// back to 1 after each player so later text is unaffected.
-						font.setScale(0.95f);
+						font.getData().setScale(0.95f);
 						font.draw(batch, ""+ player.get(i).getValue(), 
 						(int)player.get(i).getX() + 1, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 					}
 					
-					font.setScale(1.0f);
+					font.getData().setScale(1.0f);
 					
 				}
 				
@@ -1018,7 +1018,7 @@ public class Level25 extends ApplicationAdapter implements Screen, EventListener
 		}
 
 		@Override
-		public boolean scrolled (int amount)
+		public boolean scrolled (float amountX, float amountY)
 		{
 			return false;
 		}

@@ -45,7 +45,7 @@ public class Level26 extends ApplicationAdapter implements Screen, EventListener
     private float wait=0;
     private TextureRegion[] explodeFrames;
     private Texture explodeSheet;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private float stateTime;
     private TextureRegion currentFrame; 
     private int animationX=0, animationY=0, animationXf=160, animationYf=10;
@@ -282,9 +282,9 @@ public class Level26 extends ApplicationAdapter implements Screen, EventListener
      		if(player.get(i).getValue()>9) font.draw(batch, ""+player.get(i).getValue(), (int) player.get(i).getX()+14, (int) player.get(i).getY()+player.get(i).getHeight()/4+5);
     		else if(player.get(i).getValue()<=9 && player.get(i).getValue()>0) font.draw(batch, ""+player.get(i).getValue(), (int) player.get(i).getX()+player.get(i).getWidth()/2-13, (int) player.get(i).getY()+player.get(i).getHeight()/4+5);
     		else if(player.get(i).getValue()>=-9 && player.get(i).getValue()<0) font.draw(batch, ""+player.get(i).getValue(), (int) player.get(i).getX()+14, (int) player.get(i).getY()+player.get(i).getHeight()/4+5);
-    		else if(player.get(i).getValue()<-9) {font.setScale(0.95f); font.draw(batch, ""+player.get(i).getValue(), (int) player.get(i).getX()+1, (int) player.get(i).getY()+player.get(i).getHeight()/4+5);}
+    		else if(player.get(i).getValue()<-9) {font.getData().setScale(0.95f); font.draw(batch, ""+player.get(i).getValue(), (int) player.get(i).getX()+1, (int) player.get(i).getY()+player.get(i).getHeight()/4+5);}
     		// This restores the scale after every player so the 0.95 shrink never carries over.
-    		font.setScale(1f);
+    		font.getData().setScale(1f);
     		}
     		if(player.get(i).isTouched())
     		{
@@ -515,7 +515,7 @@ public class Level26 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

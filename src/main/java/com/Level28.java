@@ -69,7 +69,7 @@ public class Level28 extends ApplicationAdapter implements Screen, EventListener
 	private boolean animationYon = true;
 	private boolean animationStop = false;
 	private float stateTime;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
@@ -595,12 +595,12 @@ public class Level28 extends ApplicationAdapter implements Screen, EventListener
 				} else if (player.get(i).getValue() < -9) {
 					// Values below -9 carry three characters, so they draw slightly smaller and
 					// further left. The scale is restored to 1 below for every other value.
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, "" + player.get(i).getValue(), (int) (player.get(i).getX()) + 1,
 							(int) (player.get(i).getY()) + player.get(i).getHeight() / 4 + 5);
 
 				}
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 
 			if (player.get(i).isTouched()) {
@@ -962,7 +962,7 @@ public class Level28 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -85,7 +85,7 @@ public class Level29 extends ApplicationAdapter implements Screen,EventListener,
 	private static final int FRAME_COLS=4;
 	private static final int FRAME_ROWS=3;
 	
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
@@ -513,11 +513,11 @@ public class Level29 extends ApplicationAdapter implements Screen,EventListener,
 				else if(player.get(i).getValue()<-9){
 					// Negatives of -10 and below get a slightly smaller font; the scale goes back
 					// to 1 after each live player so later text is unaffected.
-					font.setScale(.95f);
+					font.getData().setScale(.95f);
 					font.draw(batch,""+player.get(i).getValue(),(int)player.get(i).getX()+1,((int)player.get(i).getY()+(player.get(i).getHeight()/4)+5));
 				}	
 				
-				font.setScale(1);
+				font.getData().setScale(1);
 			}
 			
 			if(player.get(i).isTouched()){
@@ -846,7 +846,7 @@ public class Level29 extends ApplicationAdapter implements Screen,EventListener,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -81,7 +81,7 @@ public class Level3 extends ApplicationAdapter implements Screen, EventListener,
 
     private static final int    FRAME_COLS = 4;
     private static final int FRAME_ROWS = 3;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private Texture explodeSheet;
     // A variable for tracking elapsed time for the animation
     private float stateTime;
@@ -341,7 +341,7 @@ public class Level3 extends ApplicationAdapter implements Screen, EventListener,
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -592,12 +592,12 @@ public class Level3 extends ApplicationAdapter implements Screen, EventListener,
                 } else if (player.get(i).getValue() >= -9 && player.get(i).getValue() < 0) {
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 14, (int) player.get(i).getY() + (player.get(i).getHeight() / 4) + 5);
                 } else if (player.get(i).getValue() < -9) {
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + (player.get(i).getHeight() / 4) + 5);
                 }
                 // The scale is reset after every piece so the 0.95 used for values below -9
                 // doesn't carry over to other text.
-                font.setScale(1);
+                font.getData().setScale(1);
 
 
             }

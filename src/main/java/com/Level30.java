@@ -58,7 +58,7 @@ public class Level30 extends ApplicationAdapter implements Screen, EventListener
     private boolean playerTouched = false;
     private int playerIndex = 0;
     private Texture explodeSheet;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private TextureRegion[] explodeFrames;
     private float stateTime;
     private TextureRegion currentFrame;
@@ -418,11 +418,11 @@ public class Level30 extends ApplicationAdapter implements Screen, EventListener
                 } else if (player.get(i).getValue() >= -9 && player.get(i).getValue() < 0) {
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 14, (int) player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
                 } else if (player.get(i).getValue() < -9) {
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
                 }
                 // Reset on every player so the 0.95 scale never carries over to other text.
-                font.setScale(1.0f);
+                font.getData().setScale(1.0f);
             }
             // Drawn after the number, so the selection frame covers it.
             if (player.get(i).isTouched()) {
@@ -744,7 +744,7 @@ public class Level30 extends ApplicationAdapter implements Screen, EventListener
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

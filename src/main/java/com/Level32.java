@@ -38,7 +38,7 @@ private int distance=0;
 private float width,height;
 private boolean collisionLeft=false,collisionRight=false,collisionUp=false,collisionDown=false;
 private int deltaX=0,deltaY=0;
-private Animation explodeAnimation;
+private Animation<TextureRegion> explodeAnimation;
 private Texture explodeSheet;
 private TextureRegion[] explodeFrames;
 private float stateTime;
@@ -391,10 +391,10 @@ public Level32 (MainGame game){myGame=game;};
             } else if (player.get(i).getValue() < -9) {
                 // Two-digit negatives are drawn slightly smaller to fit the cell. The scale is
                 // restored to 1.0 below so later text is unaffected. A value of 0 draws no text.
-                font.setScale(0.95f);
+                font.getData().setScale(0.95f);
                 font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
             }
-            font.setScale(1.0f);
+            font.getData().setScale(1.0f);
         }
             if(player.get(i).isTouched()){
                 batch.draw(playerSelected,player.get(i).getX(),player.get(i).getY(),player.get(i).getWidth(),player.get(i).getHeight());
@@ -719,7 +719,7 @@ public boolean mouseMoved(int screenX, int screenY) {
         }
 
 @Override
-public boolean scrolled(int amount) {
+public boolean scrolled(float amountX, float amountY) {
         return false;
         }
 

@@ -78,7 +78,7 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
 	private static final int FRAME_COLS = 4;
 	private static final int FRAME_ROWS = 3;
 	
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
@@ -479,10 +479,10 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
 				}else if(player.get(i).getValue()>=-9 && player.get(i).getValue()<0){
 					font.draw(batch, ""+player.get(i).getValue(), ((int)player.get(i).getX())+14, ((int)player.get(i).getY())+(player.get(i).getHeight()/4)+5);
 				}else if(player.get(i).getValue()<-9){
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, ""+player.get(i).getValue(), ((int)player.get(i).getX())+1, ((int)player.get(i).getY())+(player.get(i).getHeight()/4)+5);
 				}
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			
 			if(player.get(i).isTouched()){
@@ -826,7 +826,7 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	

@@ -46,7 +46,7 @@ public class Level35 extends ApplicationAdapter implements Screen, EventListener
 	private Texture slotBlue;
 	private Texture slotDead;
 	private Texture explodeSheet;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
 	private float stateTime;
@@ -431,12 +431,12 @@ public class Level35 extends ApplicationAdapter implements Screen, EventListener
 				} else if (player.get(i).getValue() >= -9 && player.get(i).getValue() < 0){
 					font.draw(batch, ""+player.get(i).getValue(), 14+(int)player.get(i).getX(), player.get(i).getHeight()/4+(int)player.get(i).getY()+5);
 				} else if (player.get(i).getValue() < -9){
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, ""+player.get(i).getValue(), 1+(int)player.get(i).getX(), player.get(i).getHeight()/4+(int)player.get(i).getY()+5);
 				}
 				// Scale is restored after every live player, so the 0.95 scale never carries over
 				// to other text.
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			if (player.get(i).isTouched()){
 				batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY() , player.get(i).getWidth() ,player.get(i).getHeight());
@@ -701,7 +701,7 @@ public class Level35 extends ApplicationAdapter implements Screen, EventListener
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

@@ -73,7 +73,7 @@ public class Level36 extends ApplicationAdapter
 		private static final int FRAME_ROWS = 3;
 
 		private Texture explodeSheet;
-		private Animation explodeAnimation;
+		private Animation<TextureRegion> explodeAnimation;
 		private TextureRegion[] explodeFrames;
 		private TextureRegion currentFrame;
 
@@ -521,12 +521,12 @@ public class Level36 extends ApplicationAdapter
 						}else if(player.get(i).getValue() >= -9 && player.get(i).getValue() < 0){
 							font.draw(batch, ""+player.get(i).getValue(), (int)player.get(i).getX() + 14, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 						}else if(player.get(i).getValue() < -9){
-							font.setScale(0.95f);
+							font.getData().setScale(0.95f);
 							font.draw(batch, ""+player.get(i).getValue(), (int)player.get(i).getX() + 1, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 						}
 						
 						// Restores the scale after the shrunk case so later text is unaffected.
-						font.setScale(1);
+						font.getData().setScale(1);
 					}
 					
 					if(player.get(i).isTouched()){
@@ -897,7 +897,7 @@ public class Level36 extends ApplicationAdapter
 			}
 
 			@Override
-			public boolean scrolled(int amount) 
+			public boolean scrolled(float amountX, float amountY) 
 			{
 				return false;
 			}

@@ -89,7 +89,7 @@ public static int screenWidth = 480;
 	
 	private Texture explodeSheet;
 	
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	
 	private TextureRegion[] explodeFrames;
 	
@@ -621,13 +621,13 @@ Gdx.input.setCatchBackKey(true);
 					
 				} else if (player.get(i).getValue() < -9){
 					
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					
 					font.draw(batch, ("" + player.get(i).getValue()), (int)player.get(i).getX() + 1, (int)player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
 					
 				}
 								
-				font.setScale(1);
+				font.getData().setScale(1);
 			
 			}
 			
@@ -1155,7 +1155,7 @@ Gdx.input.setCatchBackKey(true);
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

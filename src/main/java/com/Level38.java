@@ -35,7 +35,7 @@ private MainGame myGame;
 	
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion currentFrame;
 	
 	private Texture playerVioletimage;
@@ -565,14 +565,14 @@ private MainGame myGame;
 		
 			}else if ( player.get(i).getValue() < -9){
 			
-			font.setScale(0.95f);
+			font.getData().setScale(0.95f);
 			font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
 			
 			}
 		
 			// This resets the scale after every alive player so the 0.95 scale used for values
 			// below -9 does not carry over to later text.
-			font.setScale(1f);
+			font.getData().setScale(1f);
 		}
 		
 		if(player.get(i).isTouched())
@@ -1004,7 +1004,7 @@ public void moveAnimation(){
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

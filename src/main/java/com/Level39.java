@@ -37,7 +37,7 @@ public class Level39 extends ApplicationAdapter implements Screen, EventListener
 	public ArrayList<Player> player;
 	public ArrayList<Slot> slot;
 	private InputMultiplexer plexer;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private Texture explodeSheet, backgroundimage, playerVioletimage, nextLevel, playerGrey, playerSelected;
 	private Texture slotOrange, slotGreen, slotViolet, slotBlue, slotDead;
 	private TextureRegion[] explodeFrames; 
@@ -483,12 +483,12 @@ public class Level39 extends ApplicationAdapter implements Screen, EventListener
 				}
 				else if(player.get(i).getValue() < -9)
 				{
-					font.setScale(.95f);
+					font.getData().setScale(.95f);
 					font.draw(batch, ""+player.get(i).getValue(), (int)player.get(i).getX()+1, (int)player.get(i).getY()+player.get(i).getHeight()/4+5);
 				}
 				// The scale is reset on every pass so the 0.95 used for values below -9 never
 				// leaks into later text.
-				font.setScale(1.0f);
+				font.getData().setScale(1.0f);
 			}
 			if(player.get(i).isTouched())
 			{
@@ -881,7 +881,7 @@ public class Level39 extends ApplicationAdapter implements Screen, EventListener
 		return false;
 	}
 
-	public boolean scrolled(int amount) 
+	public boolean scrolled(float amountX, float amountY) 
 	{
 		return false;
 	}

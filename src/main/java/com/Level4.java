@@ -57,7 +57,7 @@ public class Level4 extends ApplicationAdapter implements Screen, EventListener,
 	
 	private static final int FRAME_COLS = 4, FRAME_ROWS = 3;
 	
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
 	private TextureRegion currentFrame;
@@ -381,10 +381,10 @@ public class Level4 extends ApplicationAdapter implements Screen, EventListener,
 			}else if (player.get(i).getValue() < -9) {
 				// The font is shared, so the smaller scale used for values below -9 has to be set
 				// back to 1 for every player.
-				font.setScale(0.95f);
+				font.getData().setScale(0.95f);
 				font.draw(batch, ("" + player.get(i).getValue()), (int) player.get(i).getX() + 1, (int) player.get(i).getY() +  (player.get(i).getHeight() / 4)+5);
 			}
-			font.setScale(1f);
+			font.getData().setScale(1f);
 			}
 			if(player.get(i).isTouched()) {
 				batch.draw(playerSelected,player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(),player.get(i).getHeight());
@@ -708,7 +708,7 @@ public class Level4 extends ApplicationAdapter implements Screen, EventListener,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

@@ -62,7 +62,7 @@ public class Level40 extends ApplicationAdapter implements Screen, EventListener
 	//	Explosion
 	private TextureRegion currentFrame;
 	private Texture explodeSheet;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion[] explodeFrames;
 	private float stateTime;
 	private static final int FRAME_COLS = 4;
@@ -392,10 +392,10 @@ public class Level40 extends ApplicationAdapter implements Screen, EventListener
 				else if (player.get(i).getValue() < -9) {
 					// Three-character values such as -12 get a slightly smaller font, and the
 					// scale is restored below so later text is unaffected.
-					font.setScale(.95f);
+					font.getData().setScale(.95f);
 					font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
 				}
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			if (player.get(i).isTouched()) {
 				batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());
@@ -713,7 +713,7 @@ public class Level40 extends ApplicationAdapter implements Screen, EventListener
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

@@ -64,7 +64,7 @@ public class Level41 extends ApplicationAdapter implements Screen, EventListener
      */
     private boolean collisionLeft = false, collisionRight = false, collisionUp = false, collisionDown = false;
 
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private Texture explodeSheet;
     private TextureRegion[] explodeFrames;
     private TextureRegion currentFrame;
@@ -664,12 +664,12 @@ public class Level41 extends ApplicationAdapter implements Screen, EventListener
                 } else if (player.get(i).getValue() >= -9 && player.get(i).getValue() < 0) {
                     font.draw(batch, player.get(i).getValue() + "", ((int) player.get(i).getX()) + 14, ((int) player.get(i).getY() + (player.get(i).getHeight()) / 4 + 5));
                 } else if (player.get(i).getValue() < -9) {
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, player.get(i).getValue() + "", ((int) player.get(i).getX() + 1), ((int) player.get(i).getY() + (player.get(i).getHeight()) / 4 + 5));
                 }
                 // Resets the scale every time so the 0.95 used for values below -9 does not carry
                 // over to later text.
-                font.setScale(1f);
+                font.getData().setScale(1f);
             }
             if (player.get(i).isTouched() == true) {
                 batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY() , player.get(i).getWidth(), player.get(i).getHeight());
@@ -1012,7 +1012,7 @@ public class Level41 extends ApplicationAdapter implements Screen, EventListener
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -62,7 +62,7 @@ public class Level5 extends ApplicationAdapter implements Screen, EventListener,
 
     private Texture explodeSheet;
     private TextureRegion[] explodeFrames;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private float stateTime;
     private static final int FRAME_COLS = 4;
     private static final int FRAME_ROWS = 3;
@@ -389,10 +389,10 @@ public class Level5 extends ApplicationAdapter implements Screen, EventListener,
                 } else if (player.get(i).getValue() < -9) {
                     // Values below -9 are drawn slightly smaller. The next line always restores
                     // scale 1.0 so later text is not shrunk.
-                    font.setScale((float)0.95);
+                    font.getData().setScale((float)0.95);
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
                 }
-                font.setScale((float)1.0);
+                font.getData().setScale((float)1.0);
             }
 
             // The selection overlay is drawn over the player while a finger holds it.
@@ -722,7 +722,7 @@ public class Level5 extends ApplicationAdapter implements Screen, EventListener,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

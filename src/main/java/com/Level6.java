@@ -66,7 +66,7 @@ public class Level6 extends ApplicationAdapter implements Screen, EventListener,
 	private boolean animationYon = true;
 	private boolean animationStop = false;
 	private Texture explodeSheet;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion currentFrame;
 	private float stateTime;
 	private static final int FRAME_COLS = 4;
@@ -421,12 +421,12 @@ public class Level6 extends ApplicationAdapter implements Screen, EventListener,
 		    		 this.font.draw(batch, ""+player.get(i).getValue(), (int)player.get(i).getX()+14, (int)player.get(i).getY()+player.get(i).getHeight()/4+5);
 		    	 else if (player.get(i).getValue() < -9)
 		    	 {
-		    		 font.setScale(0.95f);
+		    		 font.getData().setScale(0.95f);
 		    		 this.font.draw(batch, ""+player.get(i).getValue(), (int)player.get(i).getX()+1, (int)player.get(i).getY()+player.get(i).getHeight()/4+5);
 		    	 }
 		    	 // Restores the scale after the shrunken "< -9" case, so the smaller size does not
 		    	 // carry over to the next draw.
-		    	 font.setScale(1.0f);
+		    	 font.getData().setScale(1.0f);
 	    		}
 	    		if(player.get(i).isTouched())
 	    			batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());
@@ -794,7 +794,7 @@ public class Level6 extends ApplicationAdapter implements Screen, EventListener,
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 }

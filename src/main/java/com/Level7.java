@@ -65,7 +65,7 @@ public class Level7 extends ApplicationAdapter implements Screen, EventListener,
 	private boolean animationStop=false;
 	//animation stuff
 		private TextureRegion currentFrame;
-		private Animation explodeAnimation;
+		private Animation<TextureRegion> explodeAnimation;
 		private Texture explodeSheet;
 		private TextureRegion[]explodeFrames;
 		private float stateTime;
@@ -448,13 +448,13 @@ public class Level7 extends ApplicationAdapter implements Screen, EventListener,
 							(int)player.get(i).getY()+player.get(i).getHeight()/4+5);
 				}
 				else if(player.get(i).getValue()<-9){
-					font.setScale(.95f);
+					font.getData().setScale(.95f);
 					font.draw(batch,""+player.get(i).getValue(),
 							(int)player.get(i).getX()+1,
 							(int)player.get(i).getY()+player.get(i).getHeight()/4+5);		
 					
 				}
-				font.setScale(1);
+				font.getData().setScale(1);
 			}
 			
 			if(player.get(i).isTouched()){
@@ -772,7 +772,7 @@ public class Level7 extends ApplicationAdapter implements Screen, EventListener,
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		
 		return false;
 	}

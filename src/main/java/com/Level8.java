@@ -93,7 +93,7 @@ public class Level8 extends ApplicationAdapter implements Screen, EventListener,
     private TextureRegion[] explodeFrames;
 
     private TextureRegion currentFrame;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private float stateTime;
 
     private static final int   FRAME_COLS = 4;
@@ -358,7 +358,7 @@ public class Level8 extends ApplicationAdapter implements Screen, EventListener,
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -637,13 +637,13 @@ public class Level8 extends ApplicationAdapter implements Screen, EventListener,
                     // Values below -9 have three characters, so they are drawn slightly smaller
                     // and nearer the left edge. Scale is reset after each player so it does not
                     // carry over to later text.
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1,
                             (int) player.get(i).getY() + (player.get(i).getHeight()/4) + 5);
                 }
 
 
-                font.setScale(1f);
+                font.getData().setScale(1f);
 
             }
 

@@ -43,7 +43,7 @@ public class Level9 extends ApplicationAdapter implements Screen, EventListener,
     private int playerIndex=0;
     private OrthographicCamera camera;
     private static final int FRAME_COLS = 4, FRAME_ROWS = 3;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private Texture explodeSheet;
     private TextureRegion[] explodeFrames;
     private BitmapFont font;
@@ -328,10 +328,10 @@ public class Level9 extends ApplicationAdapter implements Screen, EventListener,
                 } else if (player.get(i).getValue() < -9) {
                     // Three-character values (-10 and below) are shrunk slightly to fit the tile.
                     // The scale is restored to 1 for every live player afterwards.
-                    font.setScale(0.95f);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight() / 4.0f + 5);                    
                 }
-                font.setScale(1);
+                font.getData().setScale(1);
             }
             if(player.get(i).isTouched()){
                 batch.draw(playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());
@@ -641,7 +641,7 @@ public class Level9 extends ApplicationAdapter implements Screen, EventListener,
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
     

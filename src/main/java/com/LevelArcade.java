@@ -40,7 +40,7 @@ public class LevelArcade extends ApplicationAdapter implements Screen, EventList
 	private Texture slotDead;
 	private Texture explodeSheet;
 	private TextureRegion[] explodeFrames;
-	private Animation explodeAnimation;
+	private Animation<TextureRegion> explodeAnimation;
 	private TextureRegion currentFrame;
 	
 	// A variable for tracking elapsed time for the animation
@@ -797,11 +797,11 @@ public boolean checkSlotSpawn(Slot tSlot){
 					font.draw(batch, player.get(i).getValue()+"", (int)player.get(i).getX()+14, (int)player.get(i).getY() + (player.get(i).getHeight()/4) + 5);
 				}
 				else if(player.get(i).getValue()<-9){
-					font.setScale(0.95f);
+					font.getData().setScale(0.95f);
 					font.draw(batch, player.get(i).getValue()+"", (int)player.get(i).getX()+1, (int)player.get(i).getY() + (player.get(i).getHeight()/4) + 5);
 				}
 				// The scale is restored so the shrink affects only that one draw.
-				font.setScale(1f);
+				font.getData().setScale(1f);
 			}
 			if(player.get(i).isTouched())
 				batch.draw(playerSelected,player.get(i).getX(),player.get(i).getY(),player.get(i).getWidth(),player.get(i).getHeight());
@@ -1379,7 +1379,7 @@ public boolean checkSlotSpawn(Slot tSlot){
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

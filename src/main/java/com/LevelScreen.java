@@ -240,7 +240,7 @@ public class LevelScreen extends ApplicationAdapter implements Screen, InputProc
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

@@ -236,7 +236,7 @@ public class LevelScreen2 extends ApplicationAdapter implements Screen, InputPro
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

@@ -254,7 +254,7 @@ public class LevelScreen3 extends ApplicationAdapter implements Screen, InputPro
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

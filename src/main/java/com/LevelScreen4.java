@@ -188,7 +188,7 @@ public class LevelScreen4 extends ApplicationAdapter implements Screen, InputPro
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }
