@@ -1,0 +1,23 @@
+package com;
+
+import static com.GameHarness.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class StartTest {
+	@Test
+	public void loadingMovesToMenuAndPlayReachesBothModes() {
+		assertTrue(create().getScreen() instanceof LoadingScreen);
+		start();
+		assertTrue(screen() instanceof MainMenu);
+		assertTrue(LoadingScreen.manager.isFinished());
+		tap(240, 360);
+		assertTrue(screen() instanceof ModeScreen);
+		tap(240, 280);
+		assertTrue(screen() instanceof LevelScreen);
+		open(new ModeScreen(game()));
+		tap(240, 480);
+		assertTrue(screen() instanceof LevelArcade);
+	}
+}
