@@ -611,7 +611,7 @@ public class Level40 extends ApplicationAdapter implements Screen, EventListener
 			if (touchPos.x > 148 && touchPos.x < 353 && touchPos.y > 307 && touchPos.y < 467 && levelComplete) {
 				Gdx.input.setInputProcessor(null);
 				Container.save();
-				myGame.setScreen(new Level40(myGame));
+				myGame.setScreen(new Level41(myGame));
 			}
 		}
 	}

@@ -364,6 +364,11 @@ public class Level7 extends ApplicationAdapter implements Screen, EventListener,
 		ns9.setTexture(slotOrange);
 		slot.add(ns9);
 		
+		Slot ns12=new Slot((int)player.get(0).getX()+player.get(0).getWidth(),(int)player.get(0).getY(),
+				player.get(0).getWidth(),player.get(0).getHeight(),1,1);
+		ns12.setTexture(slotOrange);
+		slot.add(ns12);
+		
 		Slot ns10=new Slot((int)player.get(0).getX()+player.get(0).getWidth(),(int)player.get(0).getY(),
 				player.get(0).getWidth(),player.get(0).getHeight(),1,2);
 		ns10.setTexture(slotOrange);

@@ -142,6 +142,18 @@ final class GameHarness {
 		release();
 	}
 
+	/**
+	 * Drags a counter one cell: dx and dy are -1, 0 or 1 in screen directions (dy -1 is towards the
+	 * top), then lets the move finish and releases.
+	 */
+	static void move(Player p, int dx, int dy) {
+		int x = (int) p.getX() + 45, y = (int) p.getY() + 45;
+		press(x, y);
+		drag(x + dx * 90, y + dy * 90);
+		frames(10);
+		release();
+	}
+
 	static void back() {
 		if (input.processor != null) input.processor.keyDown(Keys.BACK);
 		frame();
@@ -153,6 +165,16 @@ final class GameHarness {
 			Field f = owner.getClass().getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void setField(Object owner, String name, Object value) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(owner, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
