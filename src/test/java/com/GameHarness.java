@@ -10,6 +10,8 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -47,6 +49,21 @@ final class GameHarness {
 	}
 
 	static final TouchInput input = new TouchInput();
+
+	/** A SpriteBatch that records where one texture is drawn. */
+	static final class RecordingBatch extends SpriteBatch {
+		final Texture watched;
+		final List<String> drawnAt = new ArrayList<>();
+
+		RecordingBatch(Texture watched) {
+			this.watched = watched;
+		}
+
+		public void draw(Texture texture, float x, float y) {
+			if (texture == watched) drawnAt.add((int) x + "," + (int) y);
+			super.draw(texture, x, y);
+		}
+	}
 
 	static {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();

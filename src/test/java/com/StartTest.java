@@ -20,4 +20,14 @@ public class StartTest {
 		tap(240, 480);
 		assertTrue(screen() instanceof LevelArcade);
 	}
+
+	@Test
+	public void aLevelsAdsFlagReachesTheHandlerTheSameFrame() {
+		open(new Level10(game()));
+		frame();
+		assertEquals(true, adsShown.get(adsShown.size() - 1));
+		open(new LevelScreen(game()));
+		frame();
+		assertEquals(false, adsShown.get(adsShown.size() - 1));
+	}
 }
