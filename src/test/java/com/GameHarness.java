@@ -97,11 +97,16 @@ final class GameHarness {
 	/** A new MainGame, created and rendered until the loading screen has moved to the menu. */
 	static MainGame start() {
 		create();
+		load();
+		return game;
+	}
+
+	/** Renders until the loading screen has moved to the menu. */
+	static void load() {
 		for (int i = 0; i < 2000 && !(game.getScreen() instanceof MainMenu); i++) {
 			frame();
 			sleep();
 		}
-		return game;
 	}
 
 	/** The game showing the given screen, shown as the program shows it. */

@@ -9,7 +9,7 @@ public class StartTest {
 	@Test
 	public void loadingMovesToMenuAndPlayReachesBothModes() {
 		assertTrue(create().getScreen() instanceof LoadingScreen);
-		start();
+		load();
 		assertTrue(screen() instanceof MainMenu);
 		assertTrue(LoadingScreen.manager.isFinished());
 		tap(240, 360);
@@ -19,6 +19,12 @@ public class StartTest {
 		open(new ModeScreen(game()));
 		tap(240, 480);
 		assertTrue(screen() instanceof LevelArcade);
+		open(new ModeScreen(game()));
+		back();
+		assertTrue("BACK is ignored for 0.1 s", screen() instanceof ModeScreen);
+		frames(6);
+		back();
+		assertTrue(screen() instanceof MainMenu);
 	}
 
 	@Test
