@@ -23,18 +23,28 @@ public class MainMenu extends ApplicationAdapter implements Screen, InputProcess
 	public static int screenHeight = 800;
 
 	public SpriteBatch batch;
-	private OrthographicCamera camera;
+	OrthographicCamera camera;
 
-	private MainGame myGame;
+	MainGame myGame;
 
 	private Texture background;
+	private String backgroundName;
 
-	private float wait=0;
+	float wait=0;
 	private float width,height;
 	private InputMultiplexer plexer;
 
 	public MainMenu(MainGame g){
+		this(g, "mainMenu.jpg");
+	}
+
+	/**
+	 * For ModeScreen, which shares this screen's drawing and input and has its own background and
+	 * buttons.
+	 */
+	MainMenu(MainGame g, String backgroundName){
 		myGame=g;
+		this.backgroundName=backgroundName;
 	}
 
 	@Override
@@ -68,7 +78,7 @@ public class MainMenu extends ApplicationAdapter implements Screen, InputProcess
 
 		MainGame.showAds=false;
 
-		background=LoadingScreen.manager.get("mainMenu.jpg");
+		background=LoadingScreen.manager.get(backgroundName);
 		background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	}
 

@@ -1,81 +1,20 @@
 package com;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.Texture.TextureFilter;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 
 /**
  * Mode choice, opened from the main menu's Play and from the arcade overlay's Mode button. Puzzle
  * opens the level select and Arcade the arcade mode; BACK returns to the main menu.
  */
-public class ModeScreen extends ApplicationAdapter implements Screen, InputProcessor{
-
-	public static int screenWidth = 480;
-	public static int screenHeight = 800;
-
-	public SpriteBatch batch;
-	private OrthographicCamera camera;
-
-	private MainGame myGame;
-
-	private Texture background;
-
-	private float wait=0;
-	private float width,height;
-	private InputMultiplexer plexer;
+public class ModeScreen extends MainMenu{
 
 	public ModeScreen(MainGame g){
-		myGame=g;
+		super(g, "modeSelect.jpg");
 	}
 
 	@Override
-	public void render(float delta) {
-		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		camera.update();
-
-		batch.setProjectionMatrix(camera.combined);
-		batch.begin();
-		batch.draw(background, 0, 0, 480, 800);
-		batch.end();
-		checkPlay();
-		wait+=delta;
-	}
-
-	@Override
-	public void show() {
-		width = Gdx.graphics.getWidth();
-		height = Gdx.graphics.getHeight();
-		plexer = new InputMultiplexer();
-		plexer.addProcessor(this);
-		Gdx.input.setInputProcessor(plexer);
-
-		batch = new SpriteBatch();
-
-		camera = new OrthographicCamera();
-		// y-down, as on the level-select pages.
-		camera.setToOrtho(true, screenWidth, screenHeight);
-		Gdx.gl20.glViewport(0, 0, (int) width, (int) height);
-
-		MainGame.showAds=false;
-
-		background=LoadingScreen.manager.get("modeSelect.jpg");
-		background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-	}
-
-	@Override
-	public void hide() {
-	}
-
 	public void checkPlay(){
 		if(Gdx.input.justTouched()) {
 			Vector3 touchPos=new Vector3();
@@ -102,41 +41,6 @@ public class ModeScreen extends ApplicationAdapter implements Screen, InputProce
 				Gdx.input.setInputProcessor(null);
 				myGame.setScreen(new MainMenu(myGame));
 			}
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int screenX, int screenY) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }
