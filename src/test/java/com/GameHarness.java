@@ -95,10 +95,9 @@ final class GameHarness {
 	}
 
 	/** A new MainGame, created and rendered until the loading screen has moved to the menu. */
-	static MainGame start() {
+	static void start() {
 		create();
 		load();
-		return game;
 	}
 
 	/** Renders until the loading screen has moved to the menu. */
@@ -111,9 +110,8 @@ final class GameHarness {
 
 	/** The game showing the given screen, shown as the program shows it. */
 	static <T extends Screen> T open(T screen) {
-		if (game == null) start();
 		input.processor = null;
-		game.setScreen(screen);
+		game().setScreen(screen);
 		return screen;
 	}
 
