@@ -77,7 +77,8 @@ public class Level1 extends ApplicationAdapter implements Screen, EventListener,
 	  }
 	
 	public void hide() {
-				
+		batch.dispose();
+		font.dispose();
 	}
 	
 	public void pause() {
