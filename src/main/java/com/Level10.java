@@ -95,7 +95,8 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 
 	@Override
 	public void hide() {
-		
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
