@@ -791,6 +791,8 @@ public class Level11 extends ApplicationAdapter implements Screen, EventListener
 	 
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 	 
 	}
 	@Override
