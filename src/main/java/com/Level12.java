@@ -632,7 +632,8 @@ public class Level12 extends ApplicationAdapter implements Screen, EventListener
 
    @Override
    public void hide() {
-
+      batch.dispose();
+      font.dispose();
    }
 
    @Override
