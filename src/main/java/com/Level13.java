@@ -720,6 +720,8 @@ public class Level13 extends ApplicationAdapter implements Screen, EventListener
 
     @Override
     public void hide() {
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
