@@ -1012,7 +1012,8 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
