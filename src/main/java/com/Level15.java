@@ -175,6 +175,8 @@ public class Level15 extends ApplicationAdapter implements Screen, EventListener
 	public void resume () {
 	}
 	public void hide () {
+		batch.dispose();
+		font.dispose();
 	}
 	public void dispose () {
 	}
