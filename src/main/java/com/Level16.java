@@ -834,7 +834,8 @@ public class Level16 extends ApplicationAdapter implements Screen, EventListener
 	
 	@Override
 	public void hide() {
-		
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
