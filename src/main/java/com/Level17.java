@@ -748,6 +748,8 @@ public void detectButtons(){
 
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 	
 	}
 
