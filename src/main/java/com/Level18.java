@@ -661,6 +661,8 @@ public class Level18 extends ApplicationAdapter
 
     @Override
     public void hide() {
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
