@@ -609,6 +609,8 @@ public class Level19 extends ApplicationAdapter implements Screen, EventListener
 	
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 		
 	}
 
