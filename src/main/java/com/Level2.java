@@ -683,7 +683,8 @@ public class Level2 extends ApplicationAdapter implements Screen, EventListener,
 	}
 	
 	public void hide() {
-
+		batch.dispose();
+		font.dispose();
 	}
 
 	public boolean handle(Event event) {
