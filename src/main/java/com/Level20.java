@@ -95,9 +95,12 @@ public class Level20 extends ApplicationAdapter implements Screen, EventListener
     private TextureRegion[] explodeFrames;
     private float stateTime;
 
-    //Screen and input callbacks that this level does not use.
+    //Screen and input callbacks. hide() releases what show() creates; the rest are unused.
     @Override
-    public void hide() {}
+    public void hide() {
+        batch.dispose();
+        font.dispose();
+    }
 
     @Override
     public void resize(int width, int height) {}
