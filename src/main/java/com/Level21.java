@@ -766,6 +766,8 @@ public class Level21 extends ApplicationAdapter implements Screen, EventListener
 
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
