@@ -800,7 +800,8 @@ public class Level22 extends ApplicationAdapter implements Screen, EventListener
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
