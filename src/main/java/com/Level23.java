@@ -912,7 +912,11 @@ public class Level23 extends ApplicationAdapter implements Screen, EventListener
 	public void resize(int width, int height) {}
 
 	@Override
-	public void hide() {}
+	public void hide()
+	{
+		batch.dispose();
+		font.dispose();
+	}
 
 	@Override
 	public boolean handle(Event event) {
