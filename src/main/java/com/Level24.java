@@ -729,6 +729,8 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 		
 	}
 
