@@ -738,6 +738,8 @@ public class Level25 extends ApplicationAdapter implements Screen, EventListener
 		@Override
 		public void hide ()
 		{
+			batch.dispose();
+			font.dispose();
 			
 		}
 
