@@ -435,7 +435,8 @@ public class Level26 extends ApplicationAdapter implements Screen, EventListener
 
 	@Override
 	public void hide() {
-		
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
