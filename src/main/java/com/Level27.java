@@ -114,6 +114,8 @@ public class Level27 extends ApplicationAdapter implements Screen, EventListener
 
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 	}
 	
 	@Override
