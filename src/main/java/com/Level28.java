@@ -122,7 +122,8 @@ public class Level28 extends ApplicationAdapter implements Screen, EventListener
 
 	@Override
 	public void hide() {
-
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
