@@ -868,5 +868,7 @@ public class Level29 extends ApplicationAdapter implements Screen,EventListener,
 
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 	}
 }
