@@ -252,7 +252,8 @@ public class Level3 extends ApplicationAdapter implements Screen, EventListener,
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
