@@ -649,7 +649,8 @@ public class Level30 extends ApplicationAdapter implements Screen, EventListener
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
