@@ -227,7 +227,8 @@ public class Level31 extends ApplicationAdapter implements Screen,EventListener,
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
