@@ -623,6 +623,8 @@ public void detectButtons() {
 
         @Override
         public void hide () {
+        batch.dispose();
+        font.dispose();
         }
 
         @Override
