@@ -725,7 +725,8 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
 
     @Override
     public void hide() {
-
+    	batch.dispose();
+    	font.dispose();
     }
 
     @Override
