@@ -800,7 +800,8 @@ public class Level34 extends ApplicationAdapter implements Screen, EventListener
 
 	@Override
 	public void hide() {
-
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
