@@ -179,6 +179,8 @@ public class Level35 extends ApplicationAdapter implements Screen, EventListener
 	}
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
