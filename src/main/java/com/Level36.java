@@ -792,7 +792,8 @@ public class Level36 extends ApplicationAdapter
 			@Override
 			public void hide() 
 			{
-				
+				batch.dispose();
+				font.dispose();
 			}
 
 			@Override
