@@ -1022,6 +1022,10 @@ Gdx.input.setCatchBackKey(true);
 	@Override
 	public void hide() {
 		
+		batch.dispose();
+		
+		font.dispose();
+		
 		
 		
 	}
