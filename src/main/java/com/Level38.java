@@ -897,6 +897,8 @@ public void moveAnimation(){
 	
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 
 	}
 
