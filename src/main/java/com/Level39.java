@@ -780,6 +780,8 @@ public class Level39 extends ApplicationAdapter implements Screen, EventListener
 	
 	public void hide() 
 	{
+		batch.dispose();
+		font.dispose();
 	}
 	
 	public void resize(int width, int height) 
