@@ -607,7 +607,8 @@ public class Level4 extends ApplicationAdapter implements Screen, EventListener,
 
 	@Override
 	public void hide () {
-
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
