@@ -619,6 +619,8 @@ public class Level40 extends ApplicationAdapter implements Screen, EventListener
 	//		Runs when this screen is hidden.
 	@Override
 	public void hide() {
+		batch.dispose();
+		font.dispose();
 	}
 
 	//		Runs when the game resized.
