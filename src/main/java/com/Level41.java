@@ -74,7 +74,7 @@ public class Level41 extends ApplicationAdapter implements Screen, EventListener
     private float width, height;
     private int deltaX = 0, deltaY = 0;
     private float wait = 0f;
-    private Texture slotPink = new Texture("slotPink.png");
+    private Texture slotPink;
 
     private int animationX = 0, animationY = 0, animationXf = 160, animationYf = 10;
     private boolean animationOn = false, animationXon = false, animationYon = true, animationStop = false;
@@ -190,6 +190,7 @@ public class Level41 extends ApplicationAdapter implements Screen, EventListener
         slotDead.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         nextLevel = (Texture) LoadingScreen.manager.get("nextLevel.png");
+        slotPink = new Texture("slotPink.png");
 
         background = new TextureRegion(backgroundimage);
         playerViolet = new TextureRegion(playerVioletimage);
@@ -909,7 +910,9 @@ public class Level41 extends ApplicationAdapter implements Screen, EventListener
     }
     @Override
     public void hide() {
-
+        batch.dispose();
+        font.dispose();
+        slotPink.dispose();
     }
 
     @Override
