@@ -623,7 +623,8 @@ public class Level5 extends ApplicationAdapter implements Screen, EventListener,
     }
 	@Override
 	public void hide() {
-		
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override
