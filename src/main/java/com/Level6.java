@@ -692,6 +692,8 @@ public class Level6 extends ApplicationAdapter implements Screen, EventListener,
 	    @Override
 	    public void hide ()
 	    {
+	    	batch.dispose();
+	    	font.dispose();
 	    }
 	    
 	    @Override
