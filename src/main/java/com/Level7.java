@@ -685,7 +685,8 @@ public class Level7 extends ApplicationAdapter implements Screen, EventListener,
 	
 	@Override
 	public void hide(){
-		
+		batch.dispose();
+		font.dispose();
 	}
 	@Override
 	public void resize(int width,int height){
