@@ -262,7 +262,8 @@ public class Level8 extends ApplicationAdapter implements Screen, EventListener,
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        font.dispose();
     }
 
     @Override
