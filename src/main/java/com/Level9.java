@@ -543,6 +543,8 @@ public class Level9 extends ApplicationAdapter implements Screen, EventListener,
     
     @Override
     public void hide() {
+        batch.dispose();
+        font.dispose();
 
     }
 
