@@ -96,6 +96,7 @@ public class LevelScreen extends ApplicationAdapter implements Screen, InputProc
 
 	@Override
 	public void hide() {
+		batch.dispose();
 	}
 	
 	public void checkPlay(){
@@ -109,8 +110,8 @@ public class LevelScreen extends ApplicationAdapter implements Screen, InputProc
             // (540, 960) becomes (240, 400): middle column, third row, level 8.
             camera.unproject(touchPos);
             
-            // Columns are x 0-157, 159-318 and 320 onward. Rows are y 0-172, 174-346, 348-520 and
-            // 520-696. A touch in the two-unit gap between cells starts nothing.
+            // Columns are x 0-157, 159-318 and 320 onward. Rows are y 0-172, 174-346, 348 up to
+            // 520 and 520-696. A touch in the two-unit gap between cells starts nothing.
             if(touchPos.x>=0&&touchPos.x<157&&touchPos.y>=0&&touchPos.y<=172) {
             	// Detaches input before the switch so this instance stops receiving key events.
             	Gdx.input.setInputProcessor(null);
@@ -136,15 +137,15 @@ public class LevelScreen extends ApplicationAdapter implements Screen, InputProc
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level6(myGame));
             }
-            if(touchPos.x>=0&&touchPos.x<157&&touchPos.y>=348&&touchPos.y<=520) {
+            if(touchPos.x>=0&&touchPos.x<157&&touchPos.y>=348&&touchPos.y<520) {
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level7(myGame));
             }
-            if(touchPos.x>=159&&touchPos.x<318&&touchPos.y>=348&&touchPos.y<=520) {
+            if(touchPos.x>=159&&touchPos.x<318&&touchPos.y>=348&&touchPos.y<520) {
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level8(myGame));
             }
-            if(touchPos.x>=320&&touchPos.y>=348&&touchPos.y<=520) {
+            if(touchPos.x>=320&&touchPos.y>=348&&touchPos.y<520) {
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level9(myGame));
             }
