@@ -92,6 +92,7 @@ public class LevelScreen2 extends ApplicationAdapter implements Screen, InputPro
 
 	@Override
 	public void hide() {
+		batch.dispose();
 	}
 	
 	public void checkPlay(){
@@ -131,15 +132,15 @@ public class LevelScreen2 extends ApplicationAdapter implements Screen, InputPro
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level18(myGame));
             }
-            if(touchPos.x>=0&&touchPos.x<157&&touchPos.y>=348&&touchPos.y<=520) {
+            if(touchPos.x>=0&&touchPos.x<157&&touchPos.y>=348&&touchPos.y<520) {
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level19(myGame));
             }
-            if(touchPos.x>=159&&touchPos.x<318&&touchPos.y>=348&&touchPos.y<=520) {
+            if(touchPos.x>=159&&touchPos.x<318&&touchPos.y>=348&&touchPos.y<520) {
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level20(myGame));
             }
-            if(touchPos.x>=320&&touchPos.y>=348&&touchPos.y<=520) {
+            if(touchPos.x>=320&&touchPos.y>=348&&touchPos.y<520) {
             	Gdx.input.setInputProcessor(null);
                 myGame.setScreen(new Level21(myGame));
             }
