@@ -74,12 +74,13 @@ public class LevelScreen3 extends ApplicationAdapter implements Screen, InputPro
 
 	@Override
 	public void hide() {
+		batch.dispose();
 	}
 
 
 	/**
-	 * Each region is tested on its own, not with else-if. At y == 520 a touch matches both the
-	 * third and bottom rows, both screens get set, and the later one wins. The 2 unit gaps (x 157
+	 * Each region is tested on its own, not with else-if. A touch at y == 520 belongs to the
+	 * bottom row only. The 2 unit gaps (x 157
 	 * to 159, 318 to 320, y 172 to 174, 346 to 348) open nothing.
 	 */
 	public void checkPlay() {
@@ -126,18 +127,18 @@ public class LevelScreen3 extends ApplicationAdapter implements Screen, InputPro
 			}
 			//Third row left
 			if (touchPos.x >= 0 && touchPos.x < 157 && touchPos.y >= 348
-					&& touchPos.y <= 520) {
+					&& touchPos.y < 520) {
 				Gdx.input.setInputProcessor(null);
 				myGame.setScreen(new Level31(myGame));
 			}
 			//Third row mid
 			if (touchPos.x >= 159 && touchPos.x < 318 && touchPos.y >= 348
-					&& touchPos.y <= 520) {
+					&& touchPos.y < 520) {
 				Gdx.input.setInputProcessor(null);
 				myGame.setScreen(new Level32(myGame));
 			}
 			//Third row right
-			if (touchPos.x >= 320 && touchPos.y >= 348 && touchPos.y <= 520) {
+			if (touchPos.x >= 320 && touchPos.y >= 348 && touchPos.y < 520) {
 				Gdx.input.setInputProcessor(null);
 				myGame.setScreen(new Level33(myGame));
 			}
