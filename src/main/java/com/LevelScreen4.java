@@ -69,6 +69,7 @@ public class LevelScreen4 extends ApplicationAdapter implements Screen, InputPro
 
 	@Override
 	public void hide() {
+		batch.dispose();
 	}
 
 
