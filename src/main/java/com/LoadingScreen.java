@@ -161,6 +161,7 @@ public class LoadingScreen implements Screen, InputProcessor {
 	 */
 	public void dispose() {
 		loadingText.dispose();
+		background.dispose();
 		player.dispose();
 		slot.dispose();
 	}
