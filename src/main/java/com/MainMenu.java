@@ -84,6 +84,7 @@ public class MainMenu extends ApplicationAdapter implements Screen, InputProcess
 
 	@Override
 	public void hide() {
+		batch.dispose();
 	}
 
 	public void checkPlay(){
