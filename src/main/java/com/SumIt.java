@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
 
@@ -19,6 +20,7 @@ public class SumIt extends ApplicationAdapter {
 	private BitmapFont font;
 	public ArrayList<Player> player;
 	public ArrayList<Slot> slot;
+	private ArrayList<Texture> textures = new ArrayList<Texture>();
 
 	private int numberOfPlayers = 1;
 	private int numberOfSlots = 3;
@@ -34,7 +36,7 @@ public class SumIt extends ApplicationAdapter {
 		batch = new SpriteBatch();
 		camera = new OrthographicCamera();
 		// The y axis points down, as touch coordinates do. Touch and world positions match in
-		// scale only when the window is 480x800.
+		// scale once touches are unprojected through this camera.
 		camera.setToOrtho(true, screenWidth, screenHeight);
 		Gdx.gl20.glViewport(0, 0, (int) width, (int) height);
 		// The font is flipped so it reads upright under the y-down camera.
@@ -62,6 +64,19 @@ public class SumIt extends ApplicationAdapter {
 		movePhysics();
 	}
 
+	@Override
+	public void dispose () {
+		batch.dispose();
+		font.dispose();
+		for (Texture t : textures) t.dispose();
+		textures.clear();
+	}
+
+	private Texture track(Texture t) {
+		textures.add(t);
+		return t;
+	}
+
 
 	/**
 	 * A touch within 15 px of a player moves it one cell into an exactly adjacent living slot on
@@ -72,16 +87,17 @@ public class SumIt extends ApplicationAdapter {
 	 * one size apart.
 	 */
 	public void movePhysics() {
+		Vector3 touch = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
 		for (int j = 0; j < player.size(); j++) {  // For every player
 			for (int i = 0; i < slot.size(); i++) {  // For every slot
-				if ((Gdx.input.getX() > player.get(j).getX() - 15) &&
-						(Gdx.input.getX() < player.get(j).getX() + player.get(j).getWidth() + 15)) {
-					if ((Gdx.input.getY() > player.get(j).getY() - 15) &&
-							(Gdx.input.getY() < player.get(j).getY() + player.get(j).getHeight() + 15)) {
+				if ((touch.x > player.get(j).getX() - 15) &&
+						(touch.x < player.get(j).getX() + player.get(j).getWidth() + 15)) {
+					if ((touch.y > player.get(j).getY() - 15) &&
+							(touch.y < player.get(j).getY() + player.get(j).getHeight() + 15)) {
 						// Check right side
 						if (
 								Gdx.input.isTouched() &&
-								(Gdx.input.getX() >= player.get(j).getX() + player.get(j).getWidth()) &&
+								(touch.x >= player.get(j).getX() + player.get(j).getWidth()) &&
 								(player.get(j).getY() == slot.get(i).getY()) &&
 								(slot.get(i).getAlive()) &&
 								(slot.get(i).getX() == player.get(j).getX() + player.get(j).getWidth())
@@ -93,7 +109,7 @@ public class SumIt extends ApplicationAdapter {
 						}
 
 						if (Gdx.input.isTouched() &&
-								(Gdx.input.getX() <= player.get(j).getX()) &&
+								(touch.x <= player.get(j).getX()) &&
 								(player.get(j).getY() == slot.get(i).getY()) &&
 								(slot.get(i).getAlive()) &&
 								(slot.get(i).getX() == player.get(j).getX() - player.get(j).getWidth())) {
@@ -103,7 +119,7 @@ public class SumIt extends ApplicationAdapter {
 						}
 
 						if (Gdx.input.isTouched() &&
-								(Gdx.input.getY() <= player.get(j).getY()) &&
+								(touch.y <= player.get(j).getY()) &&
 								(player.get(j).getX() == slot.get(i).getX()) &&
 								(slot.get(i).getAlive()) &&
 								(slot.get(i).getY() == player.get(j).getY() - player.get(j).getHeight())) {
@@ -113,7 +129,7 @@ public class SumIt extends ApplicationAdapter {
 						}
 
 						if (Gdx.input.isTouched() &&
-								(Gdx.input.getY() >= player.get(j).getY() + player.get(j).getHeight()) &&
+								(touch.y >= player.get(j).getY() + player.get(j).getHeight()) &&
 								(player.get(j).getX() == slot.get(i).getX()) &&
 								(slot.get(i).getAlive()) &&
 								(slot.get(i).getY() == player.get(j).getY() + player.get(j).getHeight())) {
@@ -132,7 +148,7 @@ public class SumIt extends ApplicationAdapter {
 		Player np;
 		for (int i = 0; i < numberOfPlayers; i++){
 			np = new Player(80, 80, 80, 80, 16);
-			np.setTexture(new Texture("circleGrey.png"));
+			np.setTexture(track(new Texture("circleGrey.png")));
 			player.add(np);
 		}
 	}
@@ -151,7 +167,7 @@ public class SumIt extends ApplicationAdapter {
 			// sit at 160, 240 and 320.
 			ns = new Slot((int) player.get(0).getX() + player.get(0).getWidth() + ax, (int) player.get(0).getY(),
 					player.get(0).getWidth(), player.get(0).getHeight(), 2, 2);
-			ns.setTexture(new Texture("redGrey.png"));
+			ns.setTexture(track(new Texture("redGrey.png")));
 			slot.add(ns);
 			ax += (int) (player.get(0).getWidth());
 			ay += (int) (player.get(0).getHeight());
@@ -159,7 +175,7 @@ public class SumIt extends ApplicationAdapter {
 
 		// One extra slot at a fixed spot, off the row.
 		ns = new Slot(240, 160, player.get(0).getWidth(), player.get(0).getHeight(), 2, 2);
-		ns.setTexture(new Texture("redGrey.png"));
+		ns.setTexture(track(new Texture("redGrey.png")));
 		slot.add(ns);
 	}
 
