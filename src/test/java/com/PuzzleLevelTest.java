@@ -3,6 +3,7 @@ package com;
 import static com.GameHarness.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import org.junit.Test;
 
 public class PuzzleLevelTest {
@@ -85,9 +86,11 @@ public class PuzzleLevelTest {
 		tap(240, 760);
 		assertTrue("Levels", screen() instanceof LevelScreen);
 
-		open(new Level1(game()));
+		level = open(new Level1(game()));
 		tap(50, 760);
 		assertTrue("Home", screen() instanceof MainMenu);
+		BitmapFont font = (BitmapFont) field(level, "font");
+		assertEquals("leaving frees the font", 0, font.getRegion().getTexture().getTextureObjectHandle());
 
 		open(new Level1(game()));
 		back();
