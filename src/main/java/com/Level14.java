@@ -191,23 +191,23 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
                 font = new BitmapFont(Gdx.files.internal("consolas.fnt"), Gdx.files.internal("consolas_0.tga"), true);
                 font.setColor(Color.WHITE);
                 
-                backgroundimage = (Texture) LoadingScreen.manager.get("backgroundSum.jpg"); 
+                backgroundimage = LoadingScreen.manager.get("backgroundSum.jpg"); 
                 backgroundimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                playerGrey = (Texture) LoadingScreen.manager.get("playerGrey.png"); 
+                playerGrey = LoadingScreen.manager.get("playerGrey.png"); 
                 playerGrey.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                playerVioletimage = (Texture) LoadingScreen.manager.get("playerViolet.png"); 
+                playerVioletimage = LoadingScreen.manager.get("playerViolet.png"); 
                 playerVioletimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                playerSelected = (Texture) LoadingScreen.manager.get("playerSelected.png"); 
+                playerSelected = LoadingScreen.manager.get("playerSelected.png"); 
                 playerSelected.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                slotOrange = (Texture) LoadingScreen.manager.get("slotOrange.png"); 
+                slotOrange = LoadingScreen.manager.get("slotOrange.png"); 
                 slotOrange.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                slotGreen = (Texture) LoadingScreen.manager.get("slotGreen.png"); 
+                slotGreen = LoadingScreen.manager.get("slotGreen.png"); 
                 slotGreen.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                slotBlue = (Texture) LoadingScreen.manager.get("slotBlue.png"); 
+                slotBlue = LoadingScreen.manager.get("slotBlue.png"); 
                 slotBlue.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                slotDead = (Texture) LoadingScreen.manager.get("slotDead.png"); 
+                slotDead = LoadingScreen.manager.get("slotDead.png"); 
                 slotDead.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-                nextLevel = (Texture) LoadingScreen.manager.get("nextLevel.png"); 
+                nextLevel = LoadingScreen.manager.get("nextLevel.png"); 
                 
                 
                 
@@ -228,7 +228,7 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
                 createLevel();
                 
                 
-                explodeSheet = (Texture) LoadingScreen.manager.get("explosion_animation.png");
+                explodeSheet = LoadingScreen.manager.get("explosion_animation.png");
                 explodeSheet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
                 
                 // The sheet is cut into a 4 x 3 grid and read row by row, so frames play left to

@@ -158,26 +158,26 @@ public class Level2 extends ApplicationAdapter implements Screen, EventListener,
 		font = new BitmapFont(Gdx.files.internal("consolas.fnt"), Gdx.files.internal("consolas_0.tga"), true); 
 		font.setColor(Color.WHITE);
 
-		backgroundimage = (Texture) LoadingScreen.manager.get("backgroundSum.jpg");
+		backgroundimage = LoadingScreen.manager.get("backgroundSum.jpg");
 		backgroundimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		playerGrey = (Texture) LoadingScreen.manager.get("playerGrey.png");
+		playerGrey = LoadingScreen.manager.get("playerGrey.png");
 		playerGrey.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		playerVioletimage = (Texture) LoadingScreen.manager.get("playerViolet.png");
+		playerVioletimage = LoadingScreen.manager.get("playerViolet.png");
 		playerVioletimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		playerSelected = (Texture) LoadingScreen.manager.get("playerSelected.png");
+		playerSelected = LoadingScreen.manager.get("playerSelected.png");
 		playerSelected.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		slotOrange = (Texture) LoadingScreen.manager.get("slotOrange.png");
+		slotOrange = LoadingScreen.manager.get("slotOrange.png");
 		slotOrange.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotGreen = (Texture) LoadingScreen.manager.get("slotGreen.png");
+		slotGreen = LoadingScreen.manager.get("slotGreen.png");
 		slotGreen.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotBlue = (Texture) LoadingScreen.manager.get("slotBlue.png");
+		slotBlue = LoadingScreen.manager.get("slotBlue.png");
 		slotBlue.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotDead = (Texture) LoadingScreen.manager.get("slotDead.png");
+		slotDead = LoadingScreen.manager.get("slotDead.png");
 		slotDead.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		nextLevel = (Texture) LoadingScreen.manager.get("nextLevel.png");
-		finger = (Texture) LoadingScreen.manager.get("finger.png");
+		nextLevel = LoadingScreen.manager.get("nextLevel.png");
+		finger = LoadingScreen.manager.get("finger.png");
 		finger.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		background = new TextureRegion(backgroundimage);
@@ -192,7 +192,7 @@ public class Level2 extends ApplicationAdapter implements Screen, EventListener,
 		createLevel();
  
 		// Load the sprite sheet as a Texture
-		explodeSheet = (Texture) LoadingScreen.manager.get("explosion_animation.png");
+		explodeSheet = LoadingScreen.manager.get("explosion_animation.png");
 		explodeSheet.setFilter(TextureFilter.Linear, TextureFilter.Linear); 
 
 		// Use the split utility method to create a 2D array of TextureRegions.

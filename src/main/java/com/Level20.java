@@ -279,23 +279,23 @@ public class Level20 extends ApplicationAdapter implements Screen, EventListener
         font.setColor(Color.WHITE);
 
         //Textures preloaded by the loading screen's asset manager.
-        backgroundimage = (Texture) LoadingScreen.manager.get("backgroundSum.jpg");
+        backgroundimage = LoadingScreen.manager.get("backgroundSum.jpg");
         backgroundimage.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        playerGrey = (Texture) LoadingScreen.manager.get("playerGrey.png");
+        playerGrey = LoadingScreen.manager.get("playerGrey.png");
         playerGrey.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        playerVioletimage = (Texture) LoadingScreen.manager.get("playerViolet.png");
+        playerVioletimage = LoadingScreen.manager.get("playerViolet.png");
         playerVioletimage.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        playerSelected = (Texture) LoadingScreen.manager.get("playerSelected.png");
+        playerSelected = LoadingScreen.manager.get("playerSelected.png");
         playerSelected.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        slotOrange = (Texture) LoadingScreen.manager.get("slotOrange.png");
+        slotOrange = LoadingScreen.manager.get("slotOrange.png");
         slotOrange.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        slotGreen = (Texture) LoadingScreen.manager.get("slotGreen.png");
+        slotGreen = LoadingScreen.manager.get("slotGreen.png");
         slotGreen.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        slotBlue = (Texture) LoadingScreen.manager.get("slotBlue.png");
+        slotBlue = LoadingScreen.manager.get("slotBlue.png");
         slotBlue.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        slotDead = (Texture) LoadingScreen.manager.get("slotDead.png");
+        slotDead = LoadingScreen.manager.get("slotDead.png");
         slotDead.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        nextLevel = (Texture) LoadingScreen.manager.get("nextLevel.png");
+        nextLevel = LoadingScreen.manager.get("nextLevel.png");
 
         //Texture regions are flipped because the camera's y axis points down.
         background = new TextureRegion(backgroundimage);
@@ -310,7 +310,7 @@ public class Level20 extends ApplicationAdapter implements Screen, EventListener
         // fixed positions.
         createLevel();
 
-        explodeSheet = (Texture) LoadingScreen.manager.get("explosion_animation.png");
+        explodeSheet = LoadingScreen.manager.get("explosion_animation.png");
         explodeSheet.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // dissects the spritesheet as frames.

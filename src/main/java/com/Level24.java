@@ -130,29 +130,29 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 				true);
 		font.setColor(Color.WHITE);
 		
-		backgroundimage = (Texture) LoadingScreen.manager.get("backgroundSum.jpg");
+		backgroundimage = LoadingScreen.manager.get("backgroundSum.jpg");
 		backgroundimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		playerGrey = (Texture) LoadingScreen.manager.get("playerGrey.png");
+		playerGrey = LoadingScreen.manager.get("playerGrey.png");
 		playerGrey.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		playerVioletimage = (Texture) LoadingScreen.manager.get("playerViolet.png");
+		playerVioletimage = LoadingScreen.manager.get("playerViolet.png");
 		playerVioletimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		playerSelected = (Texture) LoadingScreen.manager.get("playerSelected.png");
+		playerSelected = LoadingScreen.manager.get("playerSelected.png");
 		playerSelected.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		slotOrange = (Texture) LoadingScreen.manager.get("slotOrange.png");
+		slotOrange = LoadingScreen.manager.get("slotOrange.png");
 		slotOrange.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotGreen = (Texture) LoadingScreen.manager.get("slotGreen.png");
+		slotGreen = LoadingScreen.manager.get("slotGreen.png");
 		slotGreen.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotViolet = (Texture) LoadingScreen.manager.get("slotViolet.png");
+		slotViolet = LoadingScreen.manager.get("slotViolet.png");
 		slotViolet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotBlue = (Texture) LoadingScreen.manager.get("slotBlue.png");
+		slotBlue = LoadingScreen.manager.get("slotBlue.png");
 		slotBlue.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotDead = (Texture) LoadingScreen.manager.get("slotDead.png");
+		slotDead = LoadingScreen.manager.get("slotDead.png");
 		slotDead.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		nextLevel = (Texture) LoadingScreen.manager.get("nextLevel.png");
+		nextLevel = LoadingScreen.manager.get("nextLevel.png");
 		
 		background = new TextureRegion(backgroundimage);
 		playerViolet = new TextureRegion(playerVioletimage);
@@ -167,7 +167,7 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 		
 		createLevel();
 		
-		explodeSheet = (Texture) LoadingScreen.manager.get("explosion_animation.png");
+		explodeSheet = LoadingScreen.manager.get("explosion_animation.png");
 		explodeSheet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
         TextureRegion[][] tmp = TextureRegion.split(explodeSheet, 

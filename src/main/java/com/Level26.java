@@ -107,20 +107,20 @@ public class Level26 extends ApplicationAdapter implements Screen, EventListener
 		Gdx.gl20.glViewport(0, 0, (int)width, (int)height);
 		MainGame.showAds=true;
 		font=new BitmapFont(Gdx.files.internal("consolas.fnt"), Gdx.files.internal("consolas_0.tga"), true); font.setColor(Color.WHITE);
-		backgroundimage = (Texture)LoadingScreen.manager.get("backgroundSum.jpg"); backgroundimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		playerGrey = (Texture)LoadingScreen.manager.get("playerGrey.png"); playerGrey.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		playerVioletimage = (Texture)LoadingScreen.manager.get("playerViolet.png"); playerVioletimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		playerSelected = (Texture)LoadingScreen.manager.get("playerSelected.png"); playerSelected.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotOrange = (Texture)LoadingScreen.manager.get("slotOrange.png"); slotOrange.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotGreen = (Texture)LoadingScreen.manager.get("slotGreen.png"); slotGreen.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotViolet = (Texture)LoadingScreen.manager.get("slotViolet.png"); slotViolet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		slotBlue = (Texture)LoadingScreen.manager.get("slotBlue.png"); slotBlue.setFilter(TextureFilter.Linear, TextureFilter.Linear);	
-		slotDead = (Texture)LoadingScreen.manager.get("slotDead.png"); slotDead.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		nextLevel = (Texture)LoadingScreen.manager.get("nextLevel.png"); 
+		backgroundimage = LoadingScreen.manager.get("backgroundSum.jpg"); backgroundimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		playerGrey = LoadingScreen.manager.get("playerGrey.png"); playerGrey.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		playerVioletimage = LoadingScreen.manager.get("playerViolet.png"); playerVioletimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		playerSelected = LoadingScreen.manager.get("playerSelected.png"); playerSelected.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		slotOrange = LoadingScreen.manager.get("slotOrange.png"); slotOrange.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		slotGreen = LoadingScreen.manager.get("slotGreen.png"); slotGreen.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		slotViolet = LoadingScreen.manager.get("slotViolet.png"); slotViolet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		slotBlue = LoadingScreen.manager.get("slotBlue.png"); slotBlue.setFilter(TextureFilter.Linear, TextureFilter.Linear);	
+		slotDead = LoadingScreen.manager.get("slotDead.png"); slotDead.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		nextLevel = LoadingScreen.manager.get("nextLevel.png"); 
 		background = new TextureRegion(backgroundimage); playerViolet=new TextureRegion(playerVioletimage);
 		background.flip(false, true); playerViolet.flip(false, true); player = new ArrayList<Player>(); slot = new ArrayList<Slot>(); 
 		createLevel();
-	    explodeSheet = (Texture)LoadingScreen.manager.get("explosion_animation.png"); explodeSheet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+	    explodeSheet = LoadingScreen.manager.get("explosion_animation.png"); explodeSheet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	    TextureRegion[][] tmp = TextureRegion.split(explodeSheet, 
 	            explodeSheet.getWidth() / FRAME_COLS,
 	            explodeSheet.getHeight() / FRAME_ROWS);              

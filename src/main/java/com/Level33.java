@@ -168,25 +168,25 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
         font = new BitmapFont(Gdx.files.internal("consolas.fnt"), Gdx.files.internal("consolas_0.tga"), true);
         font.setColor(Color.WHITE);
         
-        backgroundimage = (Texture) LoadingScreen.manager.get("backgroundSum.jpg");
+        backgroundimage = LoadingScreen.manager.get("backgroundSum.jpg");
         backgroundimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        playerGrey = (Texture) LoadingScreen.manager.get("playerGrey.png");
+        playerGrey = LoadingScreen.manager.get("playerGrey.png");
         playerGrey.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        playerVioletimage = (Texture) LoadingScreen.manager.get("playerViolet.png");
+        playerVioletimage = LoadingScreen.manager.get("playerViolet.png");
         playerVioletimage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        playerSelected = (Texture) LoadingScreen.manager.get("playerSelected.png");
+        playerSelected = LoadingScreen.manager.get("playerSelected.png");
         playerSelected.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        slotOrange = (Texture) LoadingScreen.manager.get("slotOrange.png");
+        slotOrange = LoadingScreen.manager.get("slotOrange.png");
         slotOrange.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        slotGreen = (Texture) LoadingScreen.manager.get("slotGreen.png");
+        slotGreen = LoadingScreen.manager.get("slotGreen.png");
         slotGreen.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        slotViolet = (Texture) LoadingScreen.manager.get("slotViolet.png");
+        slotViolet = LoadingScreen.manager.get("slotViolet.png");
         slotViolet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        slotBlue = (Texture) LoadingScreen.manager.get("slotBlue.png");
+        slotBlue = LoadingScreen.manager.get("slotBlue.png");
         slotBlue.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        slotDead = (Texture) LoadingScreen.manager.get("slotDead.png");
+        slotDead = LoadingScreen.manager.get("slotDead.png");
         slotDead.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        nextLevel = (Texture) LoadingScreen.manager.get("nextLevel.png");
+        nextLevel = LoadingScreen.manager.get("nextLevel.png");
         
         background = new TextureRegion(backgroundimage);
         playerViolet = new TextureRegion(playerVioletimage);
@@ -200,7 +200,7 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
 		slot = new ArrayList<Slot>();
     	createLevel();
     	
-    	explodeSheet = (Texture) LoadingScreen.manager.get("explosion_animation.png");
+    	explodeSheet = LoadingScreen.manager.get("explosion_animation.png");
 		explodeSheet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// The sheet is cut into a 4-column by 3-row grid of equal cells. The loop copies them row
 		// by row, so frames run left to right, then top to bottom.
