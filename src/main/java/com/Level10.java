@@ -139,7 +139,7 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 		explosionAnimation();
 		
 		//Draw Current Frame
-		batch.draw(currentFrame, (float)player.get(playerIndex).getX() - 23, (float)player.get(playerIndex).getY()-20, 138, 138);
+		batch.draw(currentFrame, player.get(playerIndex).getX() - 23, player.get(playerIndex).getY()-20, 138, 138);
 
 		// Called inside begin/end because it may draw the completion panel.
 		checkProgress();
@@ -535,14 +535,14 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 				// The x offset depends on how many characters the value has, so the text stays
 				// roughly centred.
 				if(player.get(i).getValue() > 9)
-					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+14, (float)(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
+					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+14, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				else if(player.get(i).getValue() <= 9 && player.get(i).getValue() > 0)
-					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+(float)player.get(i).getWidth()/2-13,  (float)(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
+					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+player.get(i).getWidth()/2-13,  (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				else if(player.get(i).getValue() >= -9 && player.get(i).getValue() < 0)
-					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+14, (float)(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
+					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+14, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				else if(player.get(i).getValue() < -9){
 					this.font.getData().setScale((float)0.95);
-					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+1, (float)(int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
+					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+1, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				}
 				// The scale is restored after every draw, so the 0.95 used for values below -9
 				// never affects later text.
@@ -561,9 +561,9 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 			if(slot.get(i).getAlive())
 			{
 				if(slot.get(i).getValue() > 9)
-					this.font.draw(this.batch, "" + slot.get(i).getValue(), (int)slot.get(i).getX() + (float)slot.get(i).getWidth()/8 + 8, (float)(int)slot.get(i).getY() + slot.get(i).getHeight()/4 + 5);
+					this.font.draw(this.batch, "" + slot.get(i).getValue(), (int)slot.get(i).getX() + slot.get(i).getWidth()/8 + 8, (int)slot.get(i).getY() + slot.get(i).getHeight()/4 + 5);
 				else
-					this.font.draw(this.batch, "" + slot.get(i).getValue(), (int)slot.get(i).getX() + (float)slot.get(i).getWidth()/4 + 8, (float)(int)slot.get(i).getY() + slot.get(i).getHeight()/4 + 5);
+					this.font.draw(this.batch, "" + slot.get(i).getValue(), (int)slot.get(i).getX() + slot.get(i).getWidth()/4 + 8, (int)slot.get(i).getY() + slot.get(i).getHeight()/4 + 5);
 
 			}
 		}

@@ -108,7 +108,7 @@ public class Level16 extends ApplicationAdapter implements Screen, EventListener
 		
 		stateTime += Gdx.graphics.getDeltaTime(); 
         // The clip is non-looping, so once stateTime passes 0.3 s it stays on its final frame.
-        currentFrame = (TextureRegion) explodeAnimation.getKeyFrame(stateTime, false);
+        currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
 		
 		batch.begin();
 		

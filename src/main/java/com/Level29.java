@@ -370,58 +370,58 @@ public class Level29 extends ApplicationAdapter implements Screen,EventListener,
 		// Every slot is created on the cell right of player 0 and only gets its real position in
 		// placeSlots, so players must exist first and the order here must match indices 0 to 17
 		// there.
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),7,1));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),7,1));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),5,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),5,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),4,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),4,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),8,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),8,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),1,1));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),1,1));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),-2,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),-2,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),5,1));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),5,1));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),-2,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),-2,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),1,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),1,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),3,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),3,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),3,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),3,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),-3,4));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),-3,4));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,3));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,3));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),6,2));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),6,2));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
-		slot.add(new Slot((float)(int)player.get(0).getX()+ player.get(0).getWidth(),(float)(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,1));
+		slot.add(new Slot((int)player.get(0).getX()+ player.get(0).getWidth(),(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),2,1));
 		slot.get(slot.size()-1).setTexture(slotOrange);
 		
 		for(int i=0;i<slot.size();i++){

@@ -208,7 +208,7 @@ public class Level3 extends ApplicationAdapter implements Screen, EventListener,
         stateTime += Gdx.graphics.getDeltaTime();
 
         // Get current frame of animation for the current stateTime
-        currentFrame = (TextureRegion) explodeAnimation.getKeyFrame(stateTime, false);
+        currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
 
         batch.begin();
 
