@@ -541,12 +541,12 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 				else if(player.get(i).getValue() >= -9 && player.get(i).getValue() < 0)
 					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+14, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				else if(player.get(i).getValue() < -9){
-					this.font.getData().setScale((float)0.95);
+					this.font.getData().setScale(0.95f);
 					this.font.draw(this.batch, "" + player.get(i).getValue(), (int)player.get(i).getX()+1, (int)player.get(i).getY() + player.get(i).getHeight()/4 + 5);
 				}
 				// The scale is restored after every draw, so the 0.95 used for values below -9
 				// never affects later text.
-				this.font.getData().setScale((float)1);
+				this.font.getData().setScale(1f);
 			}
 			if(player.get(i).isTouched())
 				batch.draw(this.playerSelected, player.get(i).getX(), player.get(i).getY(), player.get(i).getWidth(), player.get(i).getHeight());

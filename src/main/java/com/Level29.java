@@ -499,7 +499,7 @@ public class Level29 extends ApplicationAdapter implements Screen,EventListener,
 				// The horizontal offset depends on digit count. A value of exactly 0 matches no
 				// branch, so no number is drawn.
 				if(player.get(i).getValue()>9){
-					font.draw(batch,""+player.get(i).getValue(),(int)player.get(i).getX()+14,((int)player.get(i).getY()+(player.get(i).getHeight()/4)+(int)5));
+					font.draw(batch,""+player.get(i).getValue(),(int)player.get(i).getX()+14,((int)player.get(i).getY()+(player.get(i).getHeight()/4)+5));
 				}
 				
 				else if(player.get(i).getValue()<=9 && player.get(i).getValue()>0){

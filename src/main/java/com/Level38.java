@@ -157,7 +157,7 @@ private MainGame myGame;
 		// class uses those units, which is why the background, the violet player region and the
 		// font are all created flipped.
 		camera.setToOrtho(true, screenWidth , screenHeight );
-		Gdx.gl20.glViewport((int)0, (int) 0, (int)width, (int)height);
+		Gdx.gl20.glViewport(0, 0, (int)width, (int)height);
 		MainGame.showAds = true;
 		
 		font = new BitmapFont(Gdx.files.internal("consolas.fnt"), Gdx.files.internal("consolas_0.tga"), true);

@@ -389,10 +389,10 @@ public class Level5 extends ApplicationAdapter implements Screen, EventListener,
                 } else if (player.get(i).getValue() < -9) {
                     // Values below -9 are drawn slightly smaller. The next line always restores
                     // scale 1.0 so later text is not shrunk.
-                    font.getData().setScale((float)0.95);
+                    font.getData().setScale(0.95f);
                     font.draw(batch, "" + player.get(i).getValue(), (int) player.get(i).getX() + 1, (int) player.get(i).getY() + player.get(i).getHeight() / 4 + 5);
                 }
-                font.getData().setScale((float)1.0);
+                font.getData().setScale(1f);
             }
 
             // The selection overlay is drawn over the player while a finger holds it.
