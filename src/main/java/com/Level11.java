@@ -130,7 +130,7 @@ public class Level11 extends ApplicationAdapter implements Screen, EventListener
         batch.begin();
         
 		//Draw background and player
-		batch.draw(background,0,0,480,800);
+		batch.draw(background,0,0,screenWidth,screenHeight);
 		drawSlots();
 		drawPlayers();
 		

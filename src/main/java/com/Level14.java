@@ -134,7 +134,7 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
                 
                 
                 
-                batch.draw(background, 0, 0, 480, 800);
+                batch.draw(background, 0, 0, screenWidth, screenHeight);
                 
                 drawSlots();
                 drawPlayers();

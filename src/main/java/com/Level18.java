@@ -104,7 +104,7 @@ public class Level18 extends ApplicationAdapter
         stateTime += Gdx.graphics.getDeltaTime();
         currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
         batch.begin();
-        batch.draw(background, 0, 0, 480, 800);
+        batch.draw(background, 0, 0, screenWidth, screenHeight);
         drawSlots();
         drawPlayers();
         explosionAnimation();

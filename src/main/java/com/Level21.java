@@ -213,7 +213,7 @@ public class Level21 extends ApplicationAdapter implements Screen, EventListener
 		// Begin drawing to the screen
 		batch.begin();
 		// Draw the background
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 		// Draw the slots
 		drawSlots();
 		// Draw the players

@@ -237,7 +237,7 @@ public class Level22 extends ApplicationAdapter implements Screen, EventListener
         currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
 
         batch.begin();
-        batch.draw(background, 0, 0, 480, 800);
+        batch.draw(background, 0, 0, screenWidth, screenHeight);
         // The positions of items orders the lower the more items in front
         drawSlots();
         drawPlayers();

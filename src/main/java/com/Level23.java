@@ -116,7 +116,7 @@ public class Level23 extends ApplicationAdapter implements Screen, EventListener
 		batch.begin();
 		
 		//Drawing the static background
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 
 		drawSlots();
 

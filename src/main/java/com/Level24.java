@@ -83,7 +83,7 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 
 		batch.begin();
 
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 
 		drawSlots();
 		drawPlayers();

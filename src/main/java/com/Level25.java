@@ -112,7 +112,7 @@ public class Level25 extends ApplicationAdapter implements Screen, EventListener
 			
 			//Images are drawn here
 				
-			batch.draw(background, 0, 0, 480, 800);
+			batch.draw(background, 0, 0, screenWidth, screenHeight);
 			
 			drawSlots();
 			drawPlayers();

@@ -171,7 +171,7 @@ public class Level30 extends ApplicationAdapter implements Screen, EventListener
         //draw
         batch.begin();
 
-        batch.draw(background, 0, 0, 480, 800);
+        batch.draw(background, 0, 0, screenWidth, screenHeight);
         drawSlots();
         drawPlayers();
         explosionAnimation();

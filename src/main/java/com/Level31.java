@@ -111,7 +111,7 @@ public class Level31 extends ApplicationAdapter implements Screen,EventListener,
 
         batch.begin();
 
-        batch.draw(background,0,0,480,800);
+        batch.draw(background,0,0,screenWidth,screenHeight);
         // Slots are drawn before players so tiles sliding onto a slot cover it.
         drawSlots();
         drawPlayers();

@@ -71,7 +71,7 @@ public Level32 (MainGame game){myGame=game;};
         stateTime+=Gdx.graphics.getDeltaTime();
         currentFrame=explodeAnimation.getKeyFrame(stateTime,false);
                 batch.begin();
-                batch.draw(background,0,0,480,800);
+                batch.draw(background,0,0,screenWidth,screenHeight);
                 drawSlots();
                 drawPlayers();
                 explosionAnimation();

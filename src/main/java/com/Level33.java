@@ -117,7 +117,7 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
 
 		batch.begin();
 		
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 		
 		// Draw order sets layering: slots, then players, then the explosion on top.
 		drawSlots();

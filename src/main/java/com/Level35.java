@@ -88,7 +88,7 @@ public class Level35 extends ApplicationAdapter implements Screen, EventListener
 			currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
 			
 		batch.begin();
-			batch.draw(background, 0,0, 480,800);
+			batch.draw(background, 0,0, screenWidth,screenHeight);
 			// Place all code after batch.begin
 			 
 			drawSlots();

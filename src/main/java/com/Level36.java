@@ -109,7 +109,7 @@ public class Level36 extends ApplicationAdapter
 			currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
 
 			batch.begin();
-				batch.draw(background, 0, 0, 480, 800);
+				batch.draw(background, 0, 0, screenWidth, screenHeight);
 				drawSlots();			
 				drawPlayers();
 				explosionAnimation();

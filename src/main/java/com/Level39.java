@@ -86,7 +86,7 @@ public class Level39 extends ApplicationAdapter implements Screen, EventListener
 		currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
 		
 		batch.begin();
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 		
 		
 		

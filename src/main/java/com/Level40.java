@@ -88,7 +88,7 @@ public class Level40 extends ApplicationAdapter implements Screen, EventListener
 		stateTime += Gdx.graphics.getDeltaTime();       			//	Add time to animation
 		currentFrame = explodeAnimation.getKeyFrame(stateTime, false);	//	Current explosion frame
 		batch.begin();												//	Draw everything below.
-		batch.draw(background, 0, 0, 480, 800);							//	Draw the background
+		batch.draw(background, 0, 0, screenWidth, screenHeight);							//	Draw the background
 		drawSlots();												//	Draw the slots
 		drawPlayers();												//	Draw the players
 		explosionAnimation();										//	Explode

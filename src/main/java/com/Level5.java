@@ -93,7 +93,7 @@ public class Level5 extends ApplicationAdapter implements Screen, EventListener,
         stateTime += Gdx.graphics.getDeltaTime();
         currentFrame = explodeAnimation.getKeyFrame(stateTime, false);
 		batch.begin();
-        batch.draw(background, 0, 0, 480, 800);
+        batch.draw(background, 0, 0, screenWidth, screenHeight);
         drawSlots();
         drawPlayers();
         explosionAnimation();

@@ -137,7 +137,7 @@ public class Level8 extends ApplicationAdapter implements Screen, EventListener,
         batch.begin();
 
         //Draw the scaled background image
-        batch.draw(background, 0, 0, 480, 800);
+        batch.draw(background, 0, 0, screenWidth, screenHeight);
 
         // Draws objects
         drawSlots();

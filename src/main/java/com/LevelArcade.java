@@ -159,7 +159,7 @@ public class LevelArcade extends ApplicationAdapter implements Screen, EventList
 		batch.begin();
 		
 		// Zeichne den Hintergrund
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 
 		// Zeichne das Grid
 		drawSlots();

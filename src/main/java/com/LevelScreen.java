@@ -54,7 +54,7 @@ public class LevelScreen extends ApplicationAdapter implements Screen, InputProc
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
         
-        batch.draw(background, 0, 0, 480, 800);
+        batch.draw(background, 0, 0, screenWidth, screenHeight);
         // Markers are drawn on top of the background and need the batch still open.
         checkUnlocked();
         batch.end();

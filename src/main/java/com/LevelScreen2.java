@@ -55,7 +55,7 @@ public class LevelScreen2 extends ApplicationAdapter implements Screen, InputPro
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
         
-        batch.draw(background, 0, 0, 480, 800);
+        batch.draw(background, 0, 0, screenWidth, screenHeight);
         checkUnlocked();
         batch.end();
         // Runs after batch.end, so switching screens never leaves the batch open.

@@ -41,7 +41,7 @@ public class LevelScreen4 extends ApplicationAdapter implements Screen, InputPro
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 		checkUnlocked();
 		batch.end();
 		checkPlay();

@@ -55,7 +55,7 @@ public class MainMenu extends ApplicationAdapter implements Screen, InputProcess
 
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
-		batch.draw(background, 0, 0, 480, 800);
+		batch.draw(background, 0, 0, screenWidth, screenHeight);
 		batch.end();
 		checkPlay();
 		wait+=delta;
