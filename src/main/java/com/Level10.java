@@ -425,7 +425,6 @@ public class Level10 extends ApplicationAdapter implements Screen, EventListener
 
 	public void initializeSlots()
 	{
-		int hx = Slot.hx;
 		
 		// Every slot is created in one cell and moved to its real cell by placeSlots. The order of
 		// these adds fixes which index gets which position.

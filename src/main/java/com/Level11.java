@@ -379,7 +379,6 @@ public class Level11 extends ApplicationAdapter implements Screen, EventListener
 	
 	public void initializeSlots(){
 		
-		int hx = Slot.hx;
 		// Every slot is built at the cell to the right of player 0, with player 0's size.
 		// placeSlots then sets the real positions, so players must exist first, as createLevel
 		// ensures.

@@ -338,7 +338,6 @@ public class Level12 extends ApplicationAdapter implements Screen, EventListener
 
    public void initializeSlots(){
       Slot ns;
-      int hx = Slot.hx;
       // All slots start at the cell right of player 0 and are moved by placeSlots, so the list
       // order here must match the indices there. checkSlots replaces the orange texture every
       // frame according to lives.

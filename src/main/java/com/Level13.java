@@ -379,7 +379,6 @@ public class Level13 extends ApplicationAdapter implements Screen, EventListener
     public void initializeSlots() {
         // Every slot is created on the cell right of player 0 and only gets its real position in
         // placeSlots. So placeSlots must run after this.
-        int hx = Slot.hx;
 
         Slot ns = new Slot(
                 (int) player.get(0).getX() + player.get(0).getWidth(), (int) player.get(0).getY(), player.get(0).getWidth(),

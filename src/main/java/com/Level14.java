@@ -534,7 +534,6 @@ public class Level14 extends ApplicationAdapter implements Screen, EventListener
     
     public void initializeSlots(){
         
-        int hx = Slot.hx;      
         
         // All eight slots start on the cell right of player 0 and take its size. placeSlots gives
         // each its real position by index, so the order of adds here must match the indices used

@@ -335,7 +335,6 @@ public class Level16 extends ApplicationAdapter implements Screen, EventListener
 	
 	public void initializeSlots() {
 		float x, y, width, height;
-		x = Slot.hx;
 		
 		
 		// Every slot starts in the cell right of player 0, then placeSlots moves it. Only the

@@ -354,7 +354,6 @@ public class Level17 extends ApplicationAdapter implements Screen,EventListener,
 		
 		float x,y,w,h;
 		Slot s;
-		int hx = Slot.hx;
 		// Every slot starts just right of player 0 and is moved by placeSlots, so player 0 must
 		// exist and the slot order must match the indices there.
 		x = (int)player.get(0).getX()+player.get(0).getWidth();

@@ -296,7 +296,6 @@ public class Level19 extends ApplicationAdapter implements Screen, EventListener
 		}
 	
 	public void initializeSlots(){
-		int hx = Slot.hx;
 		// Every slot starts on the cell right of player 0, and placeSlots then moves each one. The
 		// number created here must match the 14 indices used there.
 		Slot ns = new Slot(((int)player.get(0).getX()+player.get(0).getWidth()), ((int)player.get(0).getY()), player.get(0).getWidth(), player.get(0).getHeight(), 5, 1);

@@ -466,7 +466,6 @@ public class Level20 extends ApplicationAdapter implements Screen, EventListener
     public void initializeSlots()
     {
         //Creates the slots with their values and lives; placeSlots() positions them.
-        int np = Slot.hx;
         // Every slot starts at player 0's right-hand neighbour, so initializePlayers() must run
         // first. placeSlots() then moves each slot.
         Slot ns = new Slot(((int) player.get(0).getX()) + player.get(0).getWidth(), (int) player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 6, 2);

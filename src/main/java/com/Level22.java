@@ -405,7 +405,6 @@ public class Level22 extends ApplicationAdapter implements Screen, EventListener
 
     public void initializeSlots() {
         // Cells/Slots
-        int hx = Slot.hx;
 
 
         // Every slot starts at the same spot, one cell right of player 0 and the same size.

@@ -336,7 +336,6 @@ public class Level24 extends ApplicationAdapter implements Screen, EventListener
 		// Every slot is first built at player 0's right neighbour and then repositioned by
 		// placeSlots. Indices here and in placeSlots must stay in step, and placeSlots needs all
 		// 14 to exist.
-		int hx = Slot.hx;
 		
 		slot.add(new Slot((int)player.get(0).getX()+player.get(0).getWidth(), (int)player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 3, 2));
 		slot.get(slot.size()-1).setTexture(slotOrange);

@@ -229,7 +229,6 @@ public class Level26 extends ApplicationAdapter implements Screen, EventListener
 	
 	public void initializeSlots()
 	{
-		int hx = Slot.hx;
 		Slot ns;
 		// Every slot is created at player 0's right neighbour with player 0's size, then
 		// placeSlots moves it. This requires initializePlayers to have run first.

@@ -466,7 +466,6 @@ public class Level27 extends ApplicationAdapter implements Screen, EventListener
 	public void initializeSlots (){
 		Slot ns;
 		
-		int hx = Slot.hx;		
 		ns = new Slot ( (int) player.get(0).getX() +  player.get(0).getWidth(), (int) player.get(0).getY(),
 						player.get(0).getWidth(),player.get(0).getHeight(),  
 						3, 3);

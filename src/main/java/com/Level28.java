@@ -405,7 +405,6 @@ public class Level28 extends ApplicationAdapter implements Screen, EventListener
 	 */
 	public void initializeSlots() {
 
-		int hx = Slot.hx;
 
 		{
 			Slot ns = new Slot((int) (player.get(0).getX()) + player.get(0).getWidth(), (int) (player.get(0).getY()),

@@ -506,7 +506,6 @@ public class Level3 extends ApplicationAdapter implements Screen, EventListener,
         // Slots
 
         for (int i = 0; i < 4; i++) {
-            int hx = Slot.hx;
             // Every slot starts at the same spot next to player 0. placeSlots moves them, so
             // initializePlayers must run first.
             Slot ns = new Slot((int) player.get(0).getX() + player.get(0).getWidth(), (int) player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 1, 1);
@@ -516,7 +515,6 @@ public class Level3 extends ApplicationAdapter implements Screen, EventListener,
 
 
         }
-        int hx = Slot.hx;
         Slot ns0 = new Slot((int) player.get(0).getX() + player.get(0).getWidth(), (int) player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 1, 2);
 
         ns0.setTexture(slotOrange);

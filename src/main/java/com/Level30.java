@@ -332,8 +332,6 @@ public class Level30 extends ApplicationAdapter implements Screen, EventListener
      * moves them, so players must exist before this runs and placeSlots must run after it.
      */
     public void initializeSlots() {
-        float nsW;
-        nsW = Slot.hx;
         float nsX = (int) player.get(0).getX() + player.get(0).getWidth();
         float nsY = (int) player.get(0).getY();
         float nsWd = player.get(0).getWidth();

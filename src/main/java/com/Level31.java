@@ -442,7 +442,6 @@ public class Level31 extends ApplicationAdapter implements Screen,EventListener,
     public void initializeSlots(){
 
         //Slot 1
-        int hx = Slot.hx;
 
         // initial positions are placeholders; placeSlots() sets the real ones
         Slot ns = new Slot(((int)player.get(0).getX()+ player.get(0).getWidth()),((int)player.get(0).getY()),player.get(0).getWidth(),player.get(0).getHeight(),9,1);

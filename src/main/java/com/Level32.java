@@ -326,7 +326,6 @@ public Level32 (MainGame game){myGame=game;};
         }
 
         public void initializeSlots(){
-        int hx=Slot.hx;
         // All six slots start on the cell right of player 0. placeSlots then moves them, so player
         // 0 must already exist and placeSlots must run after this.
         Slot ns=new Slot((int)player.get(0).getX()+ player.get(0).getWidth()*1,(int)player.get(0).getY(),player.get(0).getWidth(),player.get(0).getHeight(),1,3);

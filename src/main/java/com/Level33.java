@@ -348,7 +348,6 @@ public class Level33 extends ApplicationAdapter implements Screen, EventListener
 	}
 	
 	public void initializeSlots(){// initializes the level's slot. Do not forget to add them to the placeSlots functions too
-		int hx = Slot.hx;
 		// Every slot is built at the cell right of player 0, so the players must already exist.
 		// placeSlots then sets the real positions by list index.
 		Slot ns = new Slot((int)player.get(0).getX()+player.get(0).getWidth(), (int)player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 2, 1);	// slot1

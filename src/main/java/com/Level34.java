@@ -377,7 +377,6 @@ public class Level34 extends ApplicationAdapter implements Screen, EventListener
 		// Each slot is built at player 0's right-hand cell and then moved by placeSlots. The
 		// position in this list is the index placeSlots uses. placeSlots sets exactly 20 indices,
 		// so adding or removing a slot here needs a matching change there.
-		int hx = Slot.hx;
 		Slot nl = new Slot((int) player.get(0).getX() + player.get(0).getWidth(), (int) player.get(0).getY(),
 				player.get(0).getWidth(), player.get(0).getHeight(), 6, 2);
 		nl.setTexture(slotOrange);

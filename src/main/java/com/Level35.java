@@ -321,7 +321,6 @@ public class Level35 extends ApplicationAdapter implements Screen, EventListener
 		player.add(np3);
 	}
 	public void initializeSlots(){
-		int hx = Slot.hx;
 		
 		// Every slot is first built on the tile to the right of player 0 and takes player 0's
 		// size. placeSlots then moves each one by index, so this list and placeSlots must keep the

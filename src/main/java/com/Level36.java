@@ -373,7 +373,6 @@ public class Level36 extends ApplicationAdapter
 			 * and position. placeSlots then moves all 20 slots to their cells.
 			 */
 			public void initializeSlots(){
-				int hx = Slot.hx;
 				Slot ns = new Slot((int)player.get(0).getX() + player.get(0).getWidth(), (int)player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 1, 1);
 				ns.setTexture(slotOrange);
 				slot.add(ns);

@@ -491,7 +491,6 @@ Gdx.input.setCatchBackKey(true);
 		
 		//initialize all slots here in the array
 		
-		int hx = Slot.hx;
 				
 		// Every slot is first built one cell right of player 0 only to take its size, and
 		// placeSlots then moves it. checkSlots replaces the orange texture each frame according to

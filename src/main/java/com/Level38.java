@@ -417,7 +417,6 @@ private MainGame myGame;
 	public void initializeSlots(){	
 		
 		Slot ns;
-		int hx = Slot.hx;
 		
 		// All 15 slots are first built on the cell right of player 0 only to take its size;
 		// placeSlots then moves each one to its grid cell.

@@ -361,7 +361,6 @@ public class Level39 extends ApplicationAdapter implements Screen, EventListener
 	
 	public void initializeSlots()
 	{
-		int hx = Slot.hx;
 		// Every slot starts at the cell right of player 0 and takes that player's size. placeSlots
 		// then sets the real positions by index, so this list must hold exactly 16 entries in the
 		// same order.

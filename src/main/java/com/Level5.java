@@ -305,7 +305,6 @@ public class Level5 extends ApplicationAdapter implements Screen, EventListener,
     public void initializeSlots() {
         // Every slot is first created at the cell right of player 0 and then moved by placeSlots.
         // Indices 0 to 7 must all exist before placeSlots runs.
-        int	hx = Slot.hx;
 
         Slot a = new Slot((int)player.get(0).getX() + player.get(0).getWidth(), (int)player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 5, 1);
         a.setTexture(slotOrange);

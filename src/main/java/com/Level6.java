@@ -334,8 +334,6 @@ public class Level6 extends ApplicationAdapter implements Screen, EventListener,
 	  */
 	 public void initializeSlots()
 	 {
-		 int maxWidth;
-		 maxWidth = Slot.hx;
 		 
 		 Slot ns = new Slot ((int)player.get(0).getX()+player.get(0).getWidth(), (int)player.get(0).getY(), player.get(0).getWidth(), player.get(0).getHeight(), 1, 1);
 		 ns.setTexture(slotOrange);

@@ -316,7 +316,6 @@ public class Level7 extends ApplicationAdapter implements Screen, EventListener,
 	
 	public void initializeSlots(){
 		
-		int hx=Slot.hx;
 		// Every slot is built at the same spot right of player 0 and then moved by placeSlots(),
 		// so creation order and placement are tied by index.
 		Slot ns=new Slot((int)player.get(0).getX()+player.get(0).getWidth(),(int)player.get(0).getY(),

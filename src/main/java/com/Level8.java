@@ -538,7 +538,6 @@ public class Level8 extends ApplicationAdapter implements Screen, EventListener,
     // initialize the slot objects
     public void initializeSlots() {
 
-        int hx = Slot.hx;
 
         // Every slot starts at player 0's right neighbour and is then moved by placeSlots, so
         // players must exist first. List order is creation order, so slot.get(3) is slot7, not the
