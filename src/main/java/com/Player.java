@@ -14,7 +14,7 @@ public class Player {
 	/**
 	 * Read when the class first loads, so Gdx.graphics must already exist by then.
 	 */
-	public static int hx = Gdx.graphics.getHeight();
+	public static int windowHeight = Gdx.graphics.getHeight();
 	private int value;
 	public Texture image;
 	public TextureRegion region;

@@ -16,7 +16,7 @@ public class Slot {
     /**
      * Read once when the class is first loaded, so Gdx.graphics must already be set up by then.
      */
-    public static int hx = Gdx.graphics.getHeight();
+    public static int windowHeight = Gdx.graphics.getHeight();
 
     public Rectangle solidBody;
     public Texture image;
