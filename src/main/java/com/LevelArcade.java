@@ -523,9 +523,16 @@ public class LevelArcade extends ApplicationAdapter implements Screen, EventList
 		int length1 = new Random().nextInt(5) + 3;
 		int randValue = new Random().nextInt(9) + 1;
 		int value = spawnRandomSlot(0,0,direction,randValue);
+		// A sequence can end boxed in by players, the grid's edge and 4-life slots; the level is
+		// then built anew.
+		int tries = 0;
 
 		//first random sequence
 		while(slot.size() < length1){
+			if(++tries > 1000){
+				resetLevel();
+				return;
+			}
 			direction = new Random().nextInt(4) + 1;	
 			// Zufälliger Wert zwischen 1-9
 			randValue = new Random().nextInt(9) + 1;
@@ -602,6 +609,10 @@ public class LevelArcade extends ApplicationAdapter implements Screen, EventList
 
 			// Sequenz Zweig
 			while(slot.size() < length1+length2){
+				if(++tries > 1000){
+					resetLevel();
+					return;
+				}
 				direction = new Random().nextInt(4) + 1;
 				// Zufälliger Wert zwischen 1-9
 				randValue = new Random().nextInt(9) + 1;

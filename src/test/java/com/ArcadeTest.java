@@ -27,6 +27,15 @@ public class ArcadeTest {
 		}
 	}
 
+	@Test(timeout = 30000)
+	public void aRoundWhoseSequenceIsBoxedInIsBuiltAnew() {
+		LevelArcade level = openArcade();
+		for (int round = 0; round < 5000; round++) {
+			level.resetLevel();
+			assertEquals(2, level.player.size());
+		}
+	}
+
 	@Test
 	public void aSolvedRoundScoresAfterItsAnimationAndSavesANewBest() {
 		LevelArcade level = openArcade();
