@@ -39,6 +39,8 @@ public class Player {
 		this.width = width;
 		this.height = height;
 		this.value = value;
+		// A level is built with no move under way, even when the last one was left mid-move.
+		moving = false;
 	}
 	/**
 	 * Snapshots the current position and size into a new Rectangle. Later setX/setY calls do not

@@ -83,6 +83,12 @@ public class PuzzleLevelTest {
 		tap(430, 750);
 		assertEquals("Restart", 60, level.player.get(0).getY(), 0);
 		assertTrue(level.slot.get(0).getAlive());
+		press(61, 105);
+		drag(61, 195);
+		release();
+		tap(430, 750);
+		move(level.player.get(0), 0, 1);
+		assertEquals("a Restart mid-move leaves the counters movable", 150, level.player.get(0).getY(), 0);
 		tap(240, 760);
 		assertTrue("Levels", screen() instanceof LevelScreen);
 
