@@ -767,7 +767,7 @@ public class LevelArcade extends ApplicationAdapter implements Screen, EventList
 		if(index==1){
 			for(int i=0;i<length1;i++){
 				
-				if(slot.get(slot.size()-1).getX()==slot.get(i).getX() && slot.get(slot.size()-1).getY()==slot.get(i).getY()){
+				if(tSlot.getX()==slot.get(i).getX() && tSlot.getY()==slot.get(i).getY()){
 					return false;
 				}
 			}

@@ -37,6 +37,16 @@ public class ArcadeTest {
 	}
 
 	@Test
+	public void sequenceTwoMayNotGrowIntoACellOfSequenceOne() {
+		LevelArcade level = openArcade();
+		while (level.slot.get(0).getY() < 0 || level.slot.get(0).getLives() == 4) level.resetLevel();
+		Slot first = level.slot.get(0);
+		Slot candidate = new Slot((int) first.getX(), (int) first.getY(), 90, 90, 1, 1);
+		assertTrue(level.checkSpawn(candidate, 0, 0));
+		assertFalse(level.checkSpawn(candidate, 1, 1));
+	}
+
+	@Test
 	public void aSolvedRoundScoresAfterItsAnimationAndSavesANewBest() {
 		LevelArcade level = openArcade();
 		Container.score = 0;
